@@ -126,6 +126,11 @@ public class MainActivity extends Activity implements SensorEventListener,
 		// ad sits over the bottom of the main screen.
 		addContentView(ad_table, params);
 
+		// MobiSage广告: the rotation thread shows and hides it
+		adver = new MobiSageAdBanner(this);
+		adver.setMobiSageAdViewListener(new AdBannerListener());
+		((LinearLayout) findViewById(R.id.ad_screen)).addView(adver);
+
 		// Every message sent here opens the exit dialog; the message contents are not inspected.
 		handler = new Handler() {
 			@Override
