@@ -1,5 +1,6 @@
 package com.galdanex.a04.tools;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 
 import com.galdanex.a04.screen.ScreenManager;
@@ -21,8 +22,8 @@ public class SoundTools {
 		if (m_oSoundPool == null) {
 			m_oSoundPool = new SoundPool.Builder().setMaxStreams(4).build();
 		}
-		try {
-			return m_oSoundPool.load(ScreenManager.getAssetManager().openFd(sPath), 1);
+		try (AssetFileDescriptor tmp_afd = ScreenManager.getAssetManager().openFd(sPath)) {
+			return m_oSoundPool.load(tmp_afd, 1);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return 0;
