@@ -122,9 +122,9 @@ public class MainActivity extends Activity implements SensorEventListener,
 
 		// 加入广告view到主屏幕
 		ad_table.addView(adview, params);
-		// The same fill-width, bottom-aligned params serve both the ad view and its layer, so the
-		// ad sits over the bottom of the main screen.
-		addContentView(ad_table, params);
+		// The same fill-width, bottom-aligned params serve both the ad view and its layer; the layer
+		// goes into the main screen's RelativeLayout, whose rule puts the ad over its bottom.
+		ad_container.addView(ad_table, params);
 
 		// MobiSage广告: the rotation thread shows and hides it
 		adver = new MobiSageAdBanner(this);

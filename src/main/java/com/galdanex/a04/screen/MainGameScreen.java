@@ -1116,7 +1116,11 @@ public class MainGameScreen extends StandardScreen {
 			System.out.println("继续下一关游戏碰撞");
 			if(m_gl.m_levelInfo[0] == 0){
 				if(m_gl.m_levelInfo[1] == 39){
+					if(isMusicOpen){
+						MusicTools.destroyAllMusic();
+					}
 					ScreenManager.setCurrentScreen(new GameMainMenuScreen());
+					return;
 				}else{
 					m_gl.m_levelInfo[1]++;
 					//已开启的关卡
@@ -1126,7 +1130,11 @@ public class MainGameScreen extends StandardScreen {
 			}
 			if(m_gl.m_levelInfo[0] == 1){
 				if(m_gl.m_levelInfo[2] == 39){
+					if(isMusicOpen){
+						MusicTools.destroyAllMusic();
+					}
 					ScreenManager.setCurrentScreen(new GameMainMenuScreen());
+					return;
 				}else{
 					m_gl.m_levelInfo[2]++;
 					//已开启的关卡
@@ -1135,7 +1143,11 @@ public class MainGameScreen extends StandardScreen {
 			}
 			if(m_gl.m_levelInfo[0] == 2){
 				if(m_gl.m_levelInfo[3] == 39){
+					if(isMusicOpen){
+						MusicTools.destroyAllMusic();
+					}
 					ScreenManager.setCurrentScreen(new GameMainMenuScreen());
+					return;
 				}else{
 					m_gl.m_levelInfo[3]++;
 					//已开启的关卡
@@ -1445,6 +1457,9 @@ public class MainGameScreen extends StandardScreen {
 			if(rewardTime < 30){
 				rewardTime++;
 			}else{
+				if(isMusicOpen){
+					MusicTools.destroyAllMusic();
+				}
 				ScreenManager.setCurrentScreen(new GameMainMenuScreen());
 			}
 			

@@ -36,13 +36,16 @@ public class MusicTools {
 	}
 
 	/**
-	 * 播放音乐 from where it stopped; a track not created (or destroyed) is not played.
+	 * 播放音乐 from where it stopped, looping or not; a track that is playing goes on with the new
+	 * setting. A track not created (or destroyed) is not played.
 	 */
 	public static synchronized void playMusic(String sPath, boolean bLoop) {
 		MediaPlayer tmp_mp = get(sPath);
-		if (tmp_mp != null && !tmp_mp.isPlaying()) {
+		if (tmp_mp != null) {
 			tmp_mp.setLooping(bLoop);
-			tmp_mp.start();
+			if (!tmp_mp.isPlaying()) {
+				tmp_mp.start();
+			}
 		}
 	}
 
