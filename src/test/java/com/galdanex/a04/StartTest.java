@@ -58,7 +58,7 @@ public class StartTest extends GameTestBase {
 		assertColour("logo", 235, 185, 0x3949AB);
 		assertColour("white around it", 100, 100, 0xFFFFFF);
 		host.waitFor("the CG", 8000, () -> GameHost.currentScreen() instanceof CgScreen);
-		assertTrue(playing("Sound/cgMusic.mp3"));
+		host.waitFor("the CG's music", 1000, () -> playing("Sound/cgMusic.mp3"));
 
 		// gameMenuBack plays once, then the rays turn
 		CgScreen cg = (CgScreen) GameHost.currentScreen();

@@ -333,7 +333,11 @@ public class GameMainMenuScreen extends StandardScreen {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The pages open on page one, whichever page was shown before.
         GameMainMenuScreen.isShowOne = true;
+        GameMainMenuScreen.isShowTwo = false;
+        GameMainMenuScreen.isShowThree = false;
+        GameMainMenuScreen.pageNum = 1;
         GameMainMenuScreen.levelOffsetX1 = 0;
         GameMainMenuScreen.levelOffsetX2 = GameMainMenuScreen.gameLevelTouchXY[LEVEL_LEVEL01][0]
                 + DeviceConfig.WIDTH;

@@ -77,6 +77,9 @@ public class GameHost {
 		GameMainMenuScreen.pageNum = 1;
 		GameMainMenuScreen.GAME_MODE = 0;
 		GameMainMenuScreen.isShowGameLevel = false;
+		GameMainMenuScreen.isShowOne = false;
+		GameMainMenuScreen.isShowTwo = false;
+		GameMainMenuScreen.isShowThree = false;
 		GameLevel.GAME_CLICK = 0;
 		MainGameScreen.isMap12 = false;
 		MainGameScreen.isMap16 = false;
