@@ -159,6 +159,23 @@ public abstract class GameTestBase {
 		}
 	}
 
+	/**
+	 * Adds asset files, as a package of assets laid over the game's own: a file here stands in for
+	 * the game's file of the same path.
+	 */
+	protected static void addAssets(Map<String, byte[]> files) throws java.io.IOException {
+		java.io.File zip = java.io.File.createTempFile("assets", ".zip");
+		zip.deleteOnExit();
+		try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+			for (Map.Entry<String, byte[]> file : files.entrySet()) {
+				out.putNextEntry(new java.util.zip.ZipEntry("assets/" + file.getKey()));
+				out.write(file.getValue());
+				out.closeEntry();
+			}
+		}
+		assertTrue(com.galdanex.a04.screen.ScreenManager.getAssetManager().addAssetPath(zip.getPath()) != 0);
+	}
+
 	protected static SharedPreferences saves() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("Save", Context.MODE_PRIVATE);
 	}
