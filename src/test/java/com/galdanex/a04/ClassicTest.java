@@ -166,6 +166,31 @@ public class ClassicTest extends GameTestBase {
 	}
 
 	@Test
+	public void backFromALevelOnPageTwoTheListOpensOnPageOneAndItsJarsStartTheirOwnLevels() {
+		int[][][] levels = new int[3][40][2];
+		for (int l = 0; l < 16; l++) {
+			levels[0][l][0] = 1;
+		}
+		saveProgress(levels);
+		toMenu();
+		host.tap(CLASSIC[0], CLASSIC[1]);
+		host.tap(MAP12[0], MAP12[1]);
+		GameMainMenuScreen menu = menu();
+		host.tap(RIGHT_ARROW[0], RIGHT_ARROW[1]);
+		host.waitFor("the slide", 5000, () -> !(Boolean) GameHost.field(menu, "isLevelLeftButton"));
+		host.tap(jarX(0), jarY(0));
+		waitForPlay();
+		assertEquals(15, GameMainMenuScreen.m_gl.m_levelInfo[1]);
+		host.tap(PAUSE_BUTTON[0], PAUSE_BUTTON[1]);
+		host.tap(310, 198);
+		assertEquals(1, GameMainMenuScreen.pageNum);
+
+		host.tap(jarX(0), jarY(0));
+		waitForPlay();
+		assertEquals("level 1, as the page shows", 0, GameMainMenuScreen.m_gl.m_levelInfo[1]);
+	}
+
+	@Test
 	public void progressIsReadBackAtTheNextStartAndItsTotalsShow() {
 		int[][][] levels = new int[3][40][2];
 		levels[0][0] = new int[] { 1, 3 };
