@@ -90,10 +90,13 @@ public class GameHost {
 
 	/** Ends the game loop, as the exit question's confirm does, and waits for it. */
 	public void stop() {
+		if (ScreenManager.isInterrupt()) {
+			ScreenManager.setInterrupt(false);
+		}
 		ScreenManager.exit();
 		Thread loop = (Thread) field(MainActivity.m_oScreenManager, "m_threadCurr");
-		long end = SystemClock.uptimeMillis() + 3000;
-		while (loop != null && loop.isAlive() && SystemClock.uptimeMillis() < end) {
+		long end = System.currentTimeMillis() + 3000;
+		while (loop != null && loop.isAlive() && System.currentTimeMillis() < end) {
 			idle();
 			sleep(20);
 		}
