@@ -1,8 +1,8 @@
 /*
  * Stand-in for the MobiSage ad SDK's banner (the SDK itself is not to be had here). It reaches no
- * network and holds no ad: an empty, banner-high strip, hidden until first shown, that tells its
- * listener when it is shown or hidden. MainActivity's rotation thread sets its visibility, so a call from another thread is
- * handed to the main thread, as a view must be changed there.
+ * network and holds no ad: an empty 240×40 strip, hidden until first shown, that tells its
+ * listener when it is shown or hidden. MainActivity's rotation thread sets its visibility, so a
+ * call from another thread is handed to the main thread, as a view must be changed there.
  */
 package com.mobisage.android;
 
@@ -14,8 +14,9 @@ import android.view.ViewGroup;
 
 public class MobiSageAdBanner extends ViewGroup {
 
-	/** Banner height in pixels. */
-	public static final int BANNER_HEIGHT = 48;
+	/** Banner size in pixels. */
+	public static final int BANNER_WIDTH = 240;
+	public static final int BANNER_HEIGHT = 40;
 
 	private final Handler m_oMainHandler = new Handler(Looper.getMainLooper());
 	private IMobiSageAdViewListener m_oListener;
@@ -55,7 +56,7 @@ public class MobiSageAdBanner extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), BANNER_HEIGHT);
+		setMeasuredDimension(BANNER_WIDTH, BANNER_HEIGHT);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -12,6 +13,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.galdanex.a04.MainActivity;
 import com.galdanex.a04.game.GameLevel;
@@ -204,8 +208,29 @@ public class GameHost {
 		if (file.getParentFile() != null) {
 			file.getParentFile().mkdirs();
 		}
+		Bitmap shot = screen().copy(Bitmap.Config.ARGB_8888, true);
+		overlay(new Canvas(shot), activity.getWindow().getDecorView());
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** The views the window shows over the surface: those that draw something of their own. */
+	private static void overlay(Canvas canvas, View view) {
+		if (view.getVisibility() != View.VISIBLE || view instanceof SurfaceView) {
+			return;
+		}
+		if (!(view instanceof ViewGroup) || (view.getBackground() != null && view.getParent() instanceof ViewGroup)) {
+			int[] at = new int[2];
+			view.getLocationInWindow(at);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			view.draw(canvas);
+			canvas.restore();
+			return;
+		}
+		for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+			overlay(canvas, ((ViewGroup) view).getChildAt(i));
 		}
 	}
 
