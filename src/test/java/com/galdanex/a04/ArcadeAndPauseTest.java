@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.galdanex.a04.game.GameBean;
 import com.galdanex.a04.game.GameLevelData;
 import com.galdanex.a04.host.GameHost;
 import com.galdanex.a04.host.GameTestBase;
@@ -137,17 +136,5 @@ public class ArcadeAndPauseTest extends GameTestBase {
 		host.tap(ROW2_LEFT[0], ROW2_LEFT[1]);
 		assertTrue("the main menu", GameHost.currentScreen() instanceof GameMainMenuScreen);
 		assertFalse(playing("Sound/game.mp3"));
-	}
-
-	private int[] beanCell() {
-		GameBean[][] grid = (GameBean[][]) GameHost.field(game(), "m_aGb");
-		for (GameBean[] column : grid) {
-			for (GameBean bean : column) {
-				if (bean.m_anBeanInfo[0] > 0) {
-					return new int[] { bean.m_anBeanInfo[1] + 10, bean.m_anBeanInfo[2] + 10 };
-				}
-			}
-		}
-		throw new AssertionError("no bean left");
 	}
 }

@@ -140,19 +140,7 @@ public class ClassicTest extends GameTestBase {
 
 	@Test
 	public void afterTheLastLevelNextGoesToTheMenuWithItsMusicAndBanner() {
-		int[][][] levels = new int[3][40][2];
-		for (int l = 0; l < 40; l++) {
-			levels[0][l][0] = 1;
-		}
-		saveProgress(levels);
-		toMenu();
-		host.tap(CLASSIC[0], CLASSIC[1]);
-		host.tap(MAP12[0], MAP12[1]);
-		GameMainMenuScreen menu = menu();
-		for (int page = 2; page <= 3; page++) {
-			host.tap(RIGHT_ARROW[0], RIGHT_ARROW[1]);
-			host.waitFor("the slide", 5000, () -> !(Boolean) GameHost.field(menu, "isLevelLeftButton"));
-		}
+		toLevelPage(40, 3);
 		host.tap(jarX(9), jarY(9));
 		waitForPlay();
 		assertEquals(39, GameMainMenuScreen.m_gl.m_levelInfo[1]);
@@ -167,17 +155,7 @@ public class ClassicTest extends GameTestBase {
 
 	@Test
 	public void backFromALevelOnPageTwoTheListOpensOnPageOneAndItsJarsStartTheirOwnLevels() {
-		int[][][] levels = new int[3][40][2];
-		for (int l = 0; l < 16; l++) {
-			levels[0][l][0] = 1;
-		}
-		saveProgress(levels);
-		toMenu();
-		host.tap(CLASSIC[0], CLASSIC[1]);
-		host.tap(MAP12[0], MAP12[1]);
-		GameMainMenuScreen menu = menu();
-		host.tap(RIGHT_ARROW[0], RIGHT_ARROW[1]);
-		host.waitFor("the slide", 5000, () -> !(Boolean) GameHost.field(menu, "isLevelLeftButton"));
+		toLevelPage(16, 2);
 		host.tap(jarX(0), jarY(0));
 		waitForPlay();
 		assertEquals(15, GameMainMenuScreen.m_gl.m_levelInfo[1]);
@@ -240,17 +218,21 @@ public class ClassicTest extends GameTestBase {
 		assertFalse(playing("Sound/game.mp3"));
 	}
 
-	/** A bean's cell: tapping it matches nothing. */
-	private int[] beanCell() {
-		com.galdanex.a04.game.GameBean[][] grid = (com.galdanex.a04.game.GameBean[][]) GameHost.field(game(), "m_aGb");
-		for (com.galdanex.a04.game.GameBean[] column : grid) {
-			for (com.galdanex.a04.game.GameBean bean : column) {
-				if (bean.m_anBeanInfo[0] > 0) {
-					return new int[] { bean.m_anBeanInfo[1] + 10, bean.m_anBeanInfo[2] + 10 };
-				}
-			}
+	/** With the 12 map's first levels open, classic mode's level pages, on the given page. */
+	private void toLevelPage(int nOpenLevels, int nPage) {
+		int[][][] levels = new int[3][40][2];
+		for (int l = 0; l < nOpenLevels; l++) {
+			levels[0][l][0] = 1;
 		}
-		throw new AssertionError("no bean left");
+		saveProgress(levels);
+		toMenu();
+		host.tap(CLASSIC[0], CLASSIC[1]);
+		host.tap(MAP12[0], MAP12[1]);
+		GameMainMenuScreen menu = menu();
+		for (int page = 2; page <= nPage; page++) {
+			host.tap(RIGHT_ARROW[0], RIGHT_ARROW[1]);
+			host.waitFor("the slide", 5000, () -> !(Boolean) GameHost.field(menu, "isLevelLeftButton"));
+		}
 	}
 
 	private int bluePixels() {

@@ -111,6 +111,18 @@ public abstract class GameTestBase {
 		return new int[] { cell.m_anBeanInfo[1] + 10, cell.m_anBeanInfo[2] + 10 };
 	}
 
+	/** A bean's cell, by its screen position: tapping it matches nothing. */
+	protected int[] beanCell() {
+		for (GameBean[] column : (GameBean[][]) GameHost.field(game(), "m_aGb")) {
+			for (GameBean bean : column) {
+				if (bean.m_anBeanInfo[0] > 0) {
+					return new int[] { bean.m_anBeanInfo[1] + 10, bean.m_anBeanInfo[2] + 10 };
+				}
+			}
+		}
+		throw new AssertionError("no bean left");
+	}
+
 	/** Beans on the board. */
 	protected int beansOnBoard() {
 		GameBean[][] grid = (GameBean[][]) GameHost.field(game(), "m_aGb");
