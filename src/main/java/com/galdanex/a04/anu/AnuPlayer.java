@@ -2,7 +2,6 @@ package com.galdanex.a04.anu;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -159,19 +158,13 @@ public class AnuPlayer {
 		Bitmap tmp_bmp;
 		if (m_oAnuData.m_bSplitImg) {
 			tmp_bmp = m_oAnuData.m_aImgClipImgBuf[tmp_anClip[5]];
+			if (nFlag != AnuData.IMAGE_FLAG_NONE) {
+				tmp_bmp = GraphicsTools.createImage(tmp_bmp, 0, 0, tmp_bmp.getWidth(), tmp_bmp.getHeight(), nFlag);
+			}
 		} else {
 			tmp_bmp = GraphicsTools.createImage(m_oAnuData.m_aImgSource[tmp_anClip[0]], tmp_anClip[1], tmp_anClip[2],
-					tmp_anClip[3], tmp_anClip[4], 0);
+					tmp_anClip[3], tmp_anClip[4], nFlag);
 		}
-		boolean tmp_bHFlip = (nFlag & AnuData.IMAGE_FLAG_HFLIP) != 0;
-		boolean tmp_bVFlip = (nFlag & AnuData.IMAGE_FLAG_VFLIP) != 0;
-		if (!tmp_bHFlip && !tmp_bVFlip) {
-			g.drawImage(tmp_bmp, nX, nY, 4097);
-			return;
-		}
-		Matrix tmp_matrix = new Matrix();
-		tmp_matrix.setScale(tmp_bHFlip ? -1 : 1, tmp_bVFlip ? -1 : 1);
-		tmp_matrix.postTranslate(tmp_bHFlip ? nX + tmp_bmp.getWidth() : nX, tmp_bVFlip ? nY + tmp_bmp.getHeight() : nY);
-		g.drawImage(tmp_bmp, tmp_matrix);
+		g.drawImage(tmp_bmp, nX, nY, 4097);
 	}
 }
