@@ -147,6 +147,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 	 */
 	protected void onDestroy() {
 		super.onDestroy();
+		m_oSensorManager.unregisterListener(this);
 
 		if (adver != null) {
 			adver.destroyDrawingCache();

@@ -55,6 +55,13 @@ public class ClassicTest extends GameTestBase {
 		host.tap(LEVELS_BACK[0], LEVELS_BACK[1]);
 		assertFalse(GameMainMenuScreen.isShowGameLevel);
 		assertTrue((Boolean) GameHost.field(menu, "isShowMapSize"));
+		// choosing the 16 map again after a tap on its closed level 2 opens only its level 1
+		host.tap(MAP16[0], MAP16[1]);
+		host.tap(jarX(1), jarY(1));
+		host.tap(LEVELS_BACK[0], LEVELS_BACK[1]);
+		host.tap(MAP16[0], MAP16[1]);
+		assertEquals(0, GameMainMenuScreen.m_gl.m_mLevel2Effect[1][1][0]);
+		host.tap(LEVELS_BACK[0], LEVELS_BACK[1]);
 		host.tap(MAP12[0], MAP12[1]);
 		host.tap(jarX(0), jarY(0));
 		waitForPlay();

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.galdanex.a04.game.GameTools;
 import com.galdanex.a04.host.GameTestBase;
@@ -17,6 +19,7 @@ import com.galdanex.a04.host.HostSurfaceView;
 import com.galdanex.a04.screen.GameMainMenuScreen;
 import com.galdanex.a04.screen.LoadingScreen;
 import com.galdanex.a04.screen.ScreenManager;
+import com.galdanex.a04.screen.StandardScreen;
 import com.galdanex.a04.tools.Graphics;
 import com.galdanex.a04.tools.GraphicsTools;
 
@@ -82,6 +85,28 @@ public class EngineTest extends GameTestBase {
 		ScreenManager.setFPS(25);
 		int fast = framesIn(2000);
 		assertTrue(slow + " frames at 10 fps, " + fast + " at 25", fast > slow * 3 / 2);
+
+		// a frame whose work takes 60 ms keeps to 10 fps: the loop sleeps only what is left
+		ScreenManager.setFPS(10);
+		ScreenManager.setInterrupt(true);
+		host.pump(300);
+		ScreenManager.setCurrentScreen(new StandardScreen() {
+			@Override public void loadRes() {}
+			@Override public void releaseRes() {}
+			@Override public void onTouchEvent(MotionEvent event) {}
+			@Override public void onKey(KeyEvent keyEvent) {}
+			@Override public void paint(Graphics g) {}
+			@Override public void logic() {
+				try {
+					Thread.sleep(60);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		});
+		ScreenManager.setInterrupt(false);
+		int busy = framesIn(3000);
+		assertTrue(busy + " frames in 3 s", busy >= 24);
 	}
 
 	@Test

@@ -62,6 +62,9 @@ public class MenuTest extends GameTestBase {
 		assertFalse(playing("Sound/GameMenu.mp3"));
 		host.frames(1);
 		assertColour("music off", MUSIC[0], MUSIC[1], 0x757575);
+		host.pause();
+		host.resume();
+		assertFalse("still off after the app comes back", playing("Sound/GameMenu.mp3"));
 
 		sounds.clearPlayed();
 		host.tap(HELP[0], HELP[1]);

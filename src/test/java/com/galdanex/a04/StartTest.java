@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -70,6 +72,11 @@ public class StartTest extends GameTestBase {
 		int ray = intField(cg, "ray_radian");
 		host.frames(2);
 		assertTrue(ray != intField(cg, "ray_radian"));
+		// each ray ends on a circle around the screen's centre
+		for (String n : new String[] { "", "02", "03", "04", "05", "06", "07", "08" }) {
+			double d = Math.hypot(intField(cg, "ray_X" + n) - 400, intField(cg, "ray_Y" + n) - 240);
+			assertEquals("ray" + n, intField(cg, "ray_r"), d, 2);
+		}
 	}
 
 	@Test
@@ -79,7 +86,14 @@ public class StartTest extends GameTestBase {
 		host.tap(400, 240);
 		assertTrue("a tap too early does nothing", GameHost.currentScreen() instanceof CgScreen);
 		host.frames(32);
-		host.tap(700, 50);
+		// the platform recycles an event once dispatched and hands the object out again
+		host.down(700, 50);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 700, 50, 0);
+		host.activity.dispatchTouchEvent(up);
+		up.recycle();
+		MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 0, 0);
+		host.frames(2);
 		host.waitFor("the menu", 3000, () -> GameHost.currentScreen() instanceof GameMainMenuScreen);
 		assertFalse(playing("Sound/cgMusic.mp3"));
 		assertTrue(playing("Sound/GameMenu.mp3"));
@@ -99,6 +113,25 @@ public class StartTest extends GameTestBase {
 		assertFalse(ScreenManager.isInterrupt());
 		assertTrue(playing("Sound/GameMenu.mp3"));
 		host.frames(2);
+
+		// back from the map chooser the menu's music is the one held and resumed
+		host.tap(CLASSIC[0], CLASSIC[1]);
+		host.tap(MAP_BACK[0], MAP_BACK[1]);
+		host.pause();
+		assertFalse(playing("Sound/GameMenu.mp3"));
+		host.resume();
+		assertTrue(playing("Sound/GameMenu.mp3"));
+		assertFalse(playing("Sound/gameLevel.mp3"));
+	}
+
+	@Test
+	public void musicSwitchedOffStaysOffWhenTheCgComesBack() {
+		start();
+		GameMainMenuScreen.isMusicOpen = false; // as an earlier run of the activity left it
+		host.waitFor("the CG", 8000, () -> GameHost.currentScreen() instanceof CgScreen);
+		host.pause();
+		host.resume();
+		assertFalse(playing("Sound/cgMusic.mp3"));
 	}
 
 	@Test
@@ -114,6 +147,9 @@ public class StartTest extends GameTestBase {
 		assertEquals(9, staticField(MainActivity.class, "m_nX"));
 		assertEquals(-2, staticField(MainActivity.class, "m_nY"));
 		assertEquals(0, staticField(MainActivity.class, "m_nZ"));
+
+		host.controller.pause().stop().destroy();
+		assertFalse("let go at destroy", shadow.hasListener(host.activity, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)));
 	}
 
 	private static <T> T find(View view, Class<T> type) {

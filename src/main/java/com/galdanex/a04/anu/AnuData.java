@@ -190,9 +190,11 @@ public class AnuData {
 			// loads just what the preceding collection asked for.
 			try {
 				// A fresh buffer replaces the previous one, so bitmaps from an earlier load are
-				// dropped.
-				if (m_bSplitImg)
+				// dropped, and its slots are counted from 0 again.
+				if (m_bSplitImg) {
 					m_aImgClipImgBuf = new Bitmap[m_an2ClipImg.length];
+					m_nClipImgBufCnt = 0;
+				}
 
 				for (int i = 0; i < m_asImgList.length; i++) {
 					// Unused images are stored as null, releasing any bitmap held from an earlier
@@ -325,7 +327,7 @@ public class AnuData {
 				// 记录建图索引
 				m_an2ClipImg[i][5] = m_nClipImgBufCnt;
 
-				// The counter is never reset here, so slots keep increasing across calls.
+				// The counter is reset only where a fresh buffer is made.
 				m_nClipImgBufCnt++;
 			}
 		}
@@ -336,6 +338,7 @@ public class AnuData {
 // image flag and clip image size are discarded but must still be consumed to keep later fields
 // aligned. Counts read with readByte are signed, so they top out at 127.
 DataInputStream dis = DeviceTools.getStream(sAnuPath);
+try {
 //1.去掉文件头
 dis.readShort();
 //2.动画名字
@@ -476,6 +479,9 @@ for (int u=0;u<nCollisionCnt; u++){
 	m_an2ClipCollision[u][0] = dis.readShort();
 	m_an2ClipCollision[u][1] = dis.readShort();
 	
+}
+} finally {
+	dis.close();
 }
 
 	}

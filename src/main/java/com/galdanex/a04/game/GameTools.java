@@ -63,9 +63,8 @@ public class GameTools {
 		int xDest = nX;
 		int yDest = nY;
 		if (bChar) {
-			// Draws cell nNum−1, so nNum is 1-based; with width 1, anchors move it at most one
-			// pixel.
-			nLen = 1;
+			// Draws cell nNum−1, so nNum is 1-based; anchors place the one cell.
+			nLen = nW;
 			nNum = nNum - 1;
 		}
 		//水平方向

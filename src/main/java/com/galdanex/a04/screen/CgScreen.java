@@ -111,62 +111,62 @@ public class CgScreen extends StandardScreen
 	 */
 	private void logicRay()
 	{
-		// Each angle below 360 steps 10 degrees. The product is shifted right 12 bits, which
-		// divides by 4096: 983040 >> 12 = 240.
+		// Each angle below 360 steps 10 degrees; its end point lies ray_r from the screen centre.
+		// The product is shifted right 12 bits, which divides by 4096: 983040 >> 12 = 240.
 		if(ray_radian < 360)
 		{
 			ray_radian += 10;
-			ray_X = (MathTools.cos(ray_radian) * ray_r) >> 12;
-			ray_Y = (MathTools.sin(ray_radian) * ray_r) >> 12;
+			ray_X = DeviceConfig.WIDTH_HALF + ((MathTools.cos(ray_radian) * ray_r) >> 12);
+			ray_Y = DeviceConfig.HEIGHT_HALF + ((MathTools.sin(ray_radian) * ray_r) >> 12);
 		}
 
 		if(ray_radian02 < 360)
 		{
 			ray_radian02 += 10;
-			ray_X02 = (MathTools.cos(ray_radian02) * ray_r) >> 12;
-			ray_Y02 = (MathTools.sin(ray_radian02) * ray_r) >> 12;
+			ray_X02 = DeviceConfig.WIDTH_HALF + ((MathTools.cos(ray_radian02) * ray_r) >> 12);
+			ray_Y02 = DeviceConfig.HEIGHT_HALF + ((MathTools.sin(ray_radian02) * ray_r) >> 12);
 		}
 
 		if(ray_radian03 < 360)
 		{
 			ray_radian03 += 10;
-			ray_X03 = (MathTools.cos(ray_radian03) * ray_r) >> 12;
-			ray_Y03 = (MathTools.sin(ray_radian03) * ray_r) >> 12;
+			ray_X03 = DeviceConfig.WIDTH_HALF + ((MathTools.cos(ray_radian03) * ray_r) >> 12);
+			ray_Y03 = DeviceConfig.HEIGHT_HALF + ((MathTools.sin(ray_radian03) * ray_r) >> 12);
 		}
 
 		if(ray_radian04 < 360)
 		{
 			ray_radian04 += 10;
-			ray_X04 = (MathTools.cos(ray_radian04) * ray_r) >> 12;
-			ray_Y04 = (MathTools.sin(ray_radian04) * ray_r) >> 12;
+			ray_X04 = DeviceConfig.WIDTH_HALF + ((MathTools.cos(ray_radian04) * ray_r) >> 12);
+			ray_Y04 = DeviceConfig.HEIGHT_HALF + ((MathTools.sin(ray_radian04) * ray_r) >> 12);
 		}
 
 		if(ray_radian05 < 360)
 		{
 			ray_radian05 += 10;
-			ray_X05 = (MathTools.cos(ray_radian05) * ray_r) >> 12;
-			ray_Y05 = (MathTools.sin(ray_radian05) * ray_r) >> 12;
+			ray_X05 = DeviceConfig.WIDTH_HALF + ((MathTools.cos(ray_radian05) * ray_r) >> 12);
+			ray_Y05 = DeviceConfig.HEIGHT_HALF + ((MathTools.sin(ray_radian05) * ray_r) >> 12);
 		}
 
 		if(ray_radian06 < 360)
 		{
 			ray_radian06 += 10;
-			ray_X06 = (MathTools.cos(ray_radian06) * ray_r) >> 12;
-			ray_Y06 = (MathTools.sin(ray_radian06) * ray_r) >> 12;
+			ray_X06 = DeviceConfig.WIDTH_HALF + ((MathTools.cos(ray_radian06) * ray_r) >> 12);
+			ray_Y06 = DeviceConfig.HEIGHT_HALF + ((MathTools.sin(ray_radian06) * ray_r) >> 12);
 		}
 
 		if(ray_radian07 < 360)
 		{
 			ray_radian07 += 10;
-			ray_X07 = (MathTools.cos(ray_radian07) * ray_r) >> 12;
-			ray_Y07 = (MathTools.sin(ray_radian07) * ray_r) >> 12;
+			ray_X07 = DeviceConfig.WIDTH_HALF + ((MathTools.cos(ray_radian07) * ray_r) >> 12);
+			ray_Y07 = DeviceConfig.HEIGHT_HALF + ((MathTools.sin(ray_radian07) * ray_r) >> 12);
 		}
 
 		if(ray_radian08 < 360)
 		{
 			ray_radian08 += 10;
-			ray_X08 = (MathTools.cos(ray_radian08) * ray_r) >> 12;
-			ray_Y08 = (MathTools.sin(ray_radian08) * ray_r) >> 12;
+			ray_X08 = DeviceConfig.WIDTH_HALF + ((MathTools.cos(ray_radian08) * ray_r) >> 12);
+			ray_Y08 = DeviceConfig.HEIGHT_HALF + ((MathTools.sin(ray_radian08) * ray_r) >> 12);
 		}
 
 		// Only one angle wraps to 0 per call, checked in this fixed order. Any other angle sitting
@@ -313,6 +313,6 @@ public class CgScreen extends StandardScreen
 
 	@Override public void showNotify() {
 		super.showNotify();
-		MusicTools.playMusic(m_MusicCg, true);
+		if(GameMainMenuScreen.isMusicOpen) MusicTools.playMusic(m_MusicCg, true);
 	}
 }

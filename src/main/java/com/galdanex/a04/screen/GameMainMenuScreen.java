@@ -221,8 +221,8 @@ public class GameMainMenuScreen extends StandardScreen {
     private final int levelNumMax = 15;// 每屏关卡数
 
     /**
-     * Loads the skin chooser and its seven touch boxes. Opening it sets skilOpenType to 1 before
-     * any skin is tapped.
+     * Loads the skin chooser and its seven touch boxes. The skin in use stays until one is
+     * tapped.
      */
     private void initSkil() {
         String sPath = DeviceConfig.DEVICE_RES + "/menuGameMenu" + "/box";
@@ -237,8 +237,6 @@ public class GameMainMenuScreen extends StandardScreen {
         }
 
         isSkil = true;
-
-        skilOpenType = 1;
     }
 
     /**
@@ -2088,6 +2086,10 @@ public class GameMainMenuScreen extends StandardScreen {
      * stored level index change.
      */
     private void onGameLevel(int gameLevelIndex) {
+        // Page three holds levels 31 to 40 only: its slots 11 to 15 are empty.
+        if (isShowThree && gameLevelIndex > LEVEL_LEVEL10) {
+            return;
+        }
         switch (gameLevelIndex) {
             // 关卡按钮右划
             case LEVEL_LEFTBUTTON:
@@ -3062,10 +3064,9 @@ public class GameMainMenuScreen extends StandardScreen {
             case MAP_TYPE_SIZE16:
                 isShowMapSize = false;
                 m_gl.m_levelInfo[0] = 1;
-                // For maps 16 and 20, the level index used is the one last stored in
-                // m_levelInfo[2] or [3], not level one.
-                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 0) {
-                    m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] = 1;
+                // Level one of maps 16 and 20 is opened the same way.
+                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][0][m_gl.m_levelInfo[5]] == 0) {
+                    m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][0][m_gl.m_levelInfo[5]] = 1;
                     GameSave.saveGameInfo("LEVEL");
                     GameSave.setSave();
                 }
@@ -3087,8 +3088,8 @@ public class GameMainMenuScreen extends StandardScreen {
             case MAP_TYPE_SIZE20:
                 isShowMapSize = false;
                 m_gl.m_levelInfo[0] = 2;
-                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 0) {
-                    m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] = 1;
+                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][0][m_gl.m_levelInfo[6]] == 0) {
+                    m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][0][m_gl.m_levelInfo[6]] = 1;
                     GameSave.saveGameInfo("LEVEL");
                     GameSave.setSave();
                 }
@@ -3108,6 +3109,7 @@ public class GameMainMenuScreen extends StandardScreen {
             // Back restores menu music before hiding the chooser and releasing its player,
             // returning touches and paint to the main menu.
             case MAP_BACK:
+                pauseMusic = 0;
                 if (isMusicOpen) {
                     MusicTools.pauseMusic(m_MusicLevel);
                     MusicTools.playMusic(m_MusicMenu, true);
@@ -3408,8 +3410,8 @@ public class GameMainMenuScreen extends StandardScreen {
     }
 
     /**
-     * Drops the menu resources. It ends by tearing down the level pages as well, which needs them
-     * to have been loaded.
+     * Drops the menu resources. It ends by tearing down the level pages as well, when they are
+     * loaded.
      */
     @Override
     public void releaseRes() {
@@ -3439,7 +3441,9 @@ public class GameMainMenuScreen extends StandardScreen {
 
         img_save = null;
         img_startNum = null;
-        releasedGameLevel();
+        if (gameLevelPlayer != null) {
+            releasedGameLevel();
+        }
         System.gc();
 
     }
@@ -3460,6 +3464,9 @@ public class GameMainMenuScreen extends StandardScreen {
     @Override
     public void showNotify() {
         super.showNotify();
+        if (!isMusicOpen) {
+            return;
+        }
         if (pauseMusic == 0) {
             MusicTools.playMusic(m_MusicMenu, true);
         } else {

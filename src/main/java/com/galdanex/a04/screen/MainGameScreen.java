@@ -2818,7 +2818,9 @@ public class MainGameScreen extends StandardScreen {
 	@Override
 	public void showNotify() {
 		super.showNotify();
-		MusicTools.playMusic((m_MusicGame), true);
+		if(isMusicOpen){
+			MusicTools.playMusic((m_MusicGame), true);
+		}
 	}
 
 }

@@ -69,9 +69,11 @@ public class ScreenManager extends SurfaceView implements SurfaceHolder.Callback
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Only the latest event is kept. It is redelivered every frame until an ACTION_UP has been
-		// passed on.
-		m_evMotionEvent = event;
+		// Only the latest event is kept, as a copy, since the platform recycles the event after
+		// dispatch. It is redelivered every frame until an ACTION_UP has been passed on.
+		synchronized (ScreenManager.class) {
+			m_evMotionEvent = MotionEvent.obtain(event);
+		}
 		return true;
 	}
 
@@ -179,12 +181,14 @@ public class ScreenManager extends SurfaceView implements SurfaceHolder.Callback
 
 			tmp_lInterval = System.currentTimeMillis() - tmp_lInterval;
 
+			// Each frame sleeps what is left of the interval after its work, and none when the work
+			// took the whole interval.
 			if (tmp_lInterval < m_nIntervalFPS) {
 				tmp_lInterval = m_nIntervalFPS - tmp_lInterval;
+			} else {
+				tmp_lInterval = 0;
 			}
-			// Each frame sleeps the full interval after its work, so the frame period is the work
-			// time plus the interval.
-			Thread.sleep(m_nIntervalFPS);
+			Thread.sleep(tmp_lInterval);
 		}
 	}
 
@@ -200,15 +204,20 @@ public class ScreenManager extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	private void onTouchEvent() {
-		if (m_oCurrentScreen != null && m_evMotionEvent != null && !m_oCurrentScreen.m_bIsClearAll) {
-			if (m_evMotionEvent.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
+		// The UI thread may store a newer event meanwhile; only the event dispatched here is
+		// cleared.
+		MotionEvent tmp_evMotionEvent = m_evMotionEvent;
+		if (m_oCurrentScreen != null && tmp_evMotionEvent != null && !m_oCurrentScreen.m_bIsClearAll) {
+			if (tmp_evMotionEvent.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
 				// A hover move is turned into an up event so it is delivered once and then
 				// cleared.
-				m_evMotionEvent.setAction(MotionEvent.ACTION_UP);
+				tmp_evMotionEvent.setAction(MotionEvent.ACTION_UP);
 			}
-			m_oCurrentScreen.onTouchEvent(m_evMotionEvent);
-			if (m_evMotionEvent.getAction() == MotionEvent.ACTION_UP) {
-				m_evMotionEvent = null;
+			m_oCurrentScreen.onTouchEvent(tmp_evMotionEvent);
+			synchronized (ScreenManager.class) {
+				if (tmp_evMotionEvent.getAction() == MotionEvent.ACTION_UP && m_evMotionEvent == tmp_evMotionEvent) {
+					m_evMotionEvent = null;
+				}
 			}
 		}
 	}

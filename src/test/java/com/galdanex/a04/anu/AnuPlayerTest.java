@@ -74,6 +74,12 @@ public class AnuPlayerTest extends GameTestBase {
 
 		player.destroyAll();
 		assertNull(data.m_an3FrameClipPool);
+
+		// loaded frame by frame, each load cuts its clips into the fresh buffer's slots
+		AnuData frames = new AnuData("t/player.anu", GameTools.loadResList("t/player.txt"), true, true);
+		frames.loadResFrame(0, 0);
+		frames.loadResFrame(0, 1);
+		assertTrue(frames.m_aImgClipImgBuf[frames.m_an2ClipImg[0][5]] != null);
 	}
 
 	private static Bitmap paint(AnuPlayer player) {
