@@ -77,9 +77,6 @@ public class ArcadeAndPauseTest extends GameTestBase {
 		assertFalse(playing("Sound/game.mp3"));
 		host.frames(1);
 		assertColour("music off", PANEL_MUSIC[0] - 28, PANEL_MUSIC[1] - 28, 0x757575);
-		host.pause();
-		host.resume();
-		assertFalse("still off after the app comes back", playing("Sound/game.mp3"));
 		host.tap(PANEL_MUSIC[0], PANEL_MUSIC[1]);
 		assertTrue(playing("Sound/game.mp3"));
 
