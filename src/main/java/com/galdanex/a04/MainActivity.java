@@ -460,10 +460,10 @@ public class MainActivity extends Activity implements SensorEventListener,
 
 				time++;
 				if (time >= 0 && time < 30) {// 隐藏
-					adver.setVisibility(4);
+					adver.setVisibility(View.INVISIBLE);
 
 				} else if (time >= -30 && time > -50 && time < 0) {
-					adver.setVisibility(0);
+					adver.setVisibility(View.VISIBLE);
 				}
 				if (time >= 30) {
 					time = -30;

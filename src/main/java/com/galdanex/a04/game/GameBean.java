@@ -60,12 +60,9 @@ public class GameBean {
 	public static final int BEAN_Y = 2;                  //  豆豆的位置Y
 	
 	/**
-	 * Indexed by BEAN_DIR_UP to BEAN_DIR_RIGHT (0 to 3); the literal 4 must equal BEAN_DIR_CNT.
+	 * Indexed by BEAN_DIR_UP to BEAN_DIR_RIGHT.
 	 */
-	public GameBean[] m_aGbDir4 = new GameBean[4];       //  豆豆周围四个方向的信息
-    /**
-     * The literal 7 must equal BEAN_CNT; a new slot index needs both raised.
-     */
-    public int[] m_anBeanInfo = new int[7];              //  豆豆属性集合
+	public GameBean[] m_aGbDir4 = new GameBean[BEAN_DIR_CNT];       //  豆豆周围四个方向的信息
+    public int[] m_anBeanInfo = new int[BEAN_CNT];              //  豆豆属性集合
     
 }

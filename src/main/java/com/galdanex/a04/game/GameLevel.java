@@ -13,13 +13,11 @@ public class GameLevel implements GameSaveSerialized{
 	public static final int GAME_CLOSELEVEL = 0;          //  多大网格随机出现星星开关/关的
 	public static final int GAME_ISOPEN_CNT = 2;          //  个数
 	/**
-	 * Slot 0 of each level entry in m_mLevel2Effect, where 1 means the level is open. Loading
-	 * reads it through GAME_CLOSELEVEL, which is also 0.
+	 * Slot 0 of each level entry in m_mLevel2Effect, where 1 means the level is open.
 	 */
 	public static final int GAME_LEVELISOPEN = 0;         //  过了前一关,后一关才开启
 	/**
-	 * Slot 1 of each level entry holds its star count; loading reads it through GET_STARNUM1,
-	 * which is also 1.
+	 * Slot 1 of each level entry holds its star count.
 	 */
 	public static final int GAME_LEVELSTARNUM = 1;        //  关卡的星星数,同时设置地图的大小与关卡的个数
 	public static final int GAME_LEVEL_CNT = 2;           //  个数
@@ -122,24 +120,24 @@ public class GameLevel implements GameSaveSerialized{
 				// Totals are added to m_levelInfo without resetting it, so a second load without
 				// initAll counts everything twice.
 				if (nI == 0) {
-					if (m_level.m_mLevel2Effect[0][nJ][GET_STARNUM1]>0) {
-						m_level.m_levelInfo[LEVEL_STARNUM12]+=m_level.m_mLevel2Effect[0][nJ][GET_STARNUM1];
+					if (m_level.m_mLevel2Effect[0][nJ][GAME_LEVELSTARNUM]>0) {
+						m_level.m_levelInfo[LEVEL_STARNUM12]+=m_level.m_mLevel2Effect[0][nJ][GAME_LEVELSTARNUM];
 					}
-					if (m_level.m_mLevel2Effect[0][nJ][GAME_CLOSELEVEL]==1) {
+					if (m_level.m_mLevel2Effect[0][nJ][GAME_LEVELISOPEN]==1) {
 						m_level.m_levelInfo[LEVEL_MAP12LEVELNUM]+=1;
 					}
 				} else if (nI == 1) {
-					if (m_level.m_mLevel2Effect[1][nJ][GET_STARNUM1]>0) {
-						m_level.m_levelInfo[LEVEL_STARNUM16]+=m_level.m_mLevel2Effect[1][nJ][GET_STARNUM1];
+					if (m_level.m_mLevel2Effect[1][nJ][GAME_LEVELSTARNUM]>0) {
+						m_level.m_levelInfo[LEVEL_STARNUM16]+=m_level.m_mLevel2Effect[1][nJ][GAME_LEVELSTARNUM];
 					}
-					if (m_level.m_mLevel2Effect[1][nJ][GAME_CLOSELEVEL]==1) {
+					if (m_level.m_mLevel2Effect[1][nJ][GAME_LEVELISOPEN]==1) {
 						m_level.m_levelInfo[LEVEL_MAP16LEVELNUM]+=1;
 					}
 				} else if (nI == 2) {
-					if (m_level.m_mLevel2Effect[2][nJ][GET_STARNUM1]>0) {
-						m_level.m_levelInfo[LEVEL_STARNUM20]+=m_level.m_mLevel2Effect[2][nJ][GET_STARNUM1];
+					if (m_level.m_mLevel2Effect[2][nJ][GAME_LEVELSTARNUM]>0) {
+						m_level.m_levelInfo[LEVEL_STARNUM20]+=m_level.m_mLevel2Effect[2][nJ][GAME_LEVELSTARNUM];
 					}
-					if (m_level.m_mLevel2Effect[2][nJ][GAME_CLOSELEVEL]==1) {
+					if (m_level.m_mLevel2Effect[2][nJ][GAME_LEVELISOPEN]==1) {
 						m_level.m_levelInfo[LEVEL_MAP20LEVELNUM]+=1;
 					}
 				}

@@ -68,15 +68,15 @@ public class GameTools {
 			nNum = nNum - 1;
 		}
 		//水平方向
-		if ((nAnchor & 0x10) == 0x10) {
+		if ((nAnchor & Graphics.ANCHOR_HCENTER) == Graphics.ANCHOR_HCENTER) {
 			xDest -= nLen >> 1;
-		} else if ((nAnchor & 0x100) == 0x100) {
+		} else if ((nAnchor & Graphics.ANCHOR_RIGHT) == Graphics.ANCHOR_RIGHT) {
 			xDest -= nLen;
 		}
 		//竖直方向
-		if ((nAnchor & 0x10000) == 0x10000) {
+		if ((nAnchor & Graphics.ANCHOR_VCENTER) == Graphics.ANCHOR_VCENTER) {
 			yDest -= nH >> 1;
-		} else if ((nAnchor & 0x100000) == 0x100000) {
+		} else if ((nAnchor & Graphics.ANCHOR_BOTTOM) == Graphics.ANCHOR_BOTTOM) {
 			yDest -= nH;
 		}
 		if (bChar) {
