@@ -86,11 +86,9 @@ public class CgScreen extends StandardScreen
 		try
 		{
 			// 加载背景图片
-			img_background = GraphicsTools.createImage(new StringBuilder(String.valueOf(DeviceConfig.DEVICE_RES))
-					.append("/menuGameMenu").append("/background").append(".png").toString());
+			img_background = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/menuGameMenu" + "/background" + ".png");
 			// 读取anu动画
-			String tmp_sAnuPath = new StringBuilder(String.valueOf(DeviceConfig.DEVICE_RES)).append("/menuGameMenu")
-					.append("/gameMenuBack").toString();
+			String tmp_sAnuPath = DeviceConfig.DEVICE_RES + "/menuGameMenu" + "/gameMenuBack";
 			gameMenuBackData = new AnuData(tmp_sAnuPath + ".anu", GameTools.loadResList(tmp_sAnuPath + ".txt"), false, true);
 			gameMenuBackPlayer = new AnuPlayer(gameMenuBackData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 			gameMenuBackPlayer.setAnimation(0, 0);
@@ -272,7 +270,7 @@ public class CgScreen extends StandardScreen
 		int gameMenuBack = DeviceConfig.WIDTH / gameMenuBackWidth;
 		for(int i = 0; i < gameMenuBack + 1; i++)
 		{
-			g.drawImage(img_background, (0 + (i * gameMenuBackWidth)), 0, 4097);
+			g.drawImage(img_background, i * gameMenuBackWidth, 0, 4097);
 		}
 
 		// 绘制线

@@ -99,14 +99,10 @@ public class LoadingScreen extends StandardScreen
 		m_aBmpLoad = new Bitmap[4];
 		try
 		{
-			m_aBmpLoad[0] = GraphicsTools.createImage(new StringBuilder(String.valueOf(DeviceConfig.DEVICE_RES))
-					.append("/Public").append("/BG0").append(".png").toString());
-			m_aBmpLoad[1] = GraphicsTools.createImage(new StringBuilder(String.valueOf(DeviceConfig.DEVICE_RES))
-					.append("/Exam").append("/BlackBoard").append(".png").toString());
-			m_aBmpLoad[2] = GraphicsTools.createImage(new StringBuilder(String.valueOf(DeviceConfig.DEVICE_RES))
-					.append("/Loading").append("/LoadingLine").append(".png").toString());
-			m_aBmpLoad[3] = GraphicsTools.createImage(new StringBuilder(String.valueOf(DeviceConfig.DEVICE_RES))
-					.append("/Loading").append("/Eraser").append(".png").toString());
+			m_aBmpLoad[0] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/Public" + "/BG0" + ".png");
+			m_aBmpLoad[1] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/Exam" + "/BlackBoard" + ".png");
+			m_aBmpLoad[2] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/Loading" + "/LoadingLine" + ".png");
+			m_aBmpLoad[3] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/Loading" + "/Eraser" + ".png");
 		}
 		catch(IOException e)
 		{
