@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.galdanex.a04.anu.AnuData;
 import com.galdanex.a04.anu.AnuPlayer;
+import com.galdanex.a04.game.GameConst;
 import com.galdanex.a04.game.GameTools;
 import com.galdanex.a04.tools.CollisionTools;
 import com.galdanex.a04.tools.DeviceConfig;
@@ -86,9 +87,9 @@ public class CgScreen extends StandardScreen
 		try
 		{
 			// 加载背景图片
-			img_background = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/menuGameMenu" + "/background" + ".png");
+			img_background = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU + "/background" + ".png");
 			// 读取anu动画
-			String tmp_sAnuPath = DeviceConfig.DEVICE_RES + "/menuGameMenu" + "/gameMenuBack";
+			String tmp_sAnuPath = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU + "/gameMenuBack";
 			gameMenuBackData = new AnuData(tmp_sAnuPath + ".anu", GameTools.loadResList(tmp_sAnuPath + ".txt"), false, true);
 			gameMenuBackPlayer = new AnuPlayer(gameMenuBackData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 			gameMenuBackPlayer.setAnimation(0, 0);

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import com.galdanex.a04.MainActivity;
 import com.galdanex.a04.anu.AnuData;
 import com.galdanex.a04.anu.AnuPlayer;
+import com.galdanex.a04.game.GameConst;
 import com.galdanex.a04.game.GameLevel;
 import com.galdanex.a04.game.GameTools;
 import com.galdanex.a04.tools.CollisionTools;
@@ -225,7 +226,7 @@ public class GameMainMenuScreen extends StandardScreen {
      * tapped.
      */
     private void initSkil() {
-        String sPath = DeviceConfig.DEVICE_RES + "/menuGameMenu" + "/box";
+        String sPath = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU + "/box";
         skilData = new AnuData(sPath + ".anu", GameTools.loadResList(sPath
                 + ".txt"), false, true);
         skilPlayer = new AnuPlayer(skilData, DeviceConfig.WIDTH_HALF,
@@ -269,7 +270,7 @@ public class GameMainMenuScreen extends StandardScreen {
             MusicTools.playMusic(m_MusicLevel, true);
         }
 
-        String sPath = DeviceConfig.DEVICE_RES + "/menuGameMenu"
+        String sPath = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
                 + "/SelectLevel";
         gameLevelData = new AnuData(sPath + ".anu", GameTools.loadResList(sPath
                 + ".txt"), false, true);
@@ -311,22 +312,22 @@ public class GameMainMenuScreen extends StandardScreen {
         GameMainMenuScreen.img_Star = new Bitmap[2];
         try {
             GameMainMenuScreen.img_jar[0] = GraphicsTools
-                    .createImage(DeviceConfig.DEVICE_RES + "/menuGameMenu"
+                    .createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
                             + "/greenJar" + ".png");
             GameMainMenuScreen.img_jar[1] = GraphicsTools
-                    .createImage(DeviceConfig.DEVICE_RES + "/menuGameMenu"
+                    .createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
                             + "/blueJar" + ".png");
             GameMainMenuScreen.img_levelNum = GraphicsTools
-                    .createImage(DeviceConfig.DEVICE_RES + "/menuGameMenu"
+                    .createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
                             + "/levelNum" + ".png");
             GameMainMenuScreen.img_Star[0] = GraphicsTools
-                    .createImage(DeviceConfig.DEVICE_RES + "/menuGameMenu"
+                    .createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
                             + "/starTwo" + ".png");
             GameMainMenuScreen.img_Star[1] = GraphicsTools
-                    .createImage(DeviceConfig.DEVICE_RES + "/Public"
+                    .createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_PUBLIC
                             + "/starOne" + ".png");
             GameMainMenuScreen.img_levelSelectButton = GraphicsTools
-                    .createImage(DeviceConfig.DEVICE_RES + "/menuGameMenu"
+                    .createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
                             + "/sildeButton" + ".png");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1378,7 +1379,7 @@ public class GameMainMenuScreen extends StandardScreen {
             GameSave.loadGameInfo("LEVEL");
         }
 
-        String sPath = DeviceConfig.DEVICE_RES + "/menuGameMenu"
+        String sPath = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
                 + "/ZHUCAIDAN";
         gameMenuData = new AnuData(sPath + ".anu", GameTools.loadResList(sPath
                 + ".txt"), false, true);
@@ -1394,52 +1395,52 @@ public class GameMainMenuScreen extends StandardScreen {
         try {
             img_arcadeMode = GraphicsTools
                     .createImage(DeviceConfig.DEVICE_RES
-                            + "/menuGameMenu"
+                            + GameConst.FOLDER_MAINMENU
                             + "/arcadeModeImaage"
                             + ".png");
             img_classicMode = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/menuGameMenu"
+                    + GameConst.FOLDER_MAINMENU
                     + "/classicModeImage"
                     + ".png");
             img_Skill = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/menuGameMenu"
+                    + GameConst.FOLDER_MAINMENU
                     + "/skillImage"
                     + ".png");
             img_Help = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/menuGameMenu"
+                    + GameConst.FOLDER_MAINMENU
                     + "/helpImage"
                     + ".png");
             img_About = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/menuGameMenu"
+                    + GameConst.FOLDER_MAINMENU
                     + "/aboutImage"
                     + ".png");
             img_Exit = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/menuGameMenu"
+                    + GameConst.FOLDER_MAINMENU
                     + "/exitImage"
                     + ".png");
             img_save = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/menuGameMenu"
+                    + GameConst.FOLDER_MAINMENU
                     + "/save"
                     + ".png");
             img_levelBack = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/menuGameMenu"
+                    + GameConst.FOLDER_MAINMENU
                     + "/levelBack"
                     + ".png");
 
             img_Music[0] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/menuGameMenu"
+                    + GameConst.FOLDER_MAINMENU
                     + "/music"
                     + ".png");
             img_Music[1] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/menuGameMenu"
+                    + GameConst.FOLDER_MAINMENU
                     + "/music1"
                     + ".png");
             img_startNum = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/MainGame"
+                    + GameConst.FOLDER_MAINGAME
                     + "/hitNum"
                     + ".png");
             img_gameTeacher = GraphicsTools.createImage(DeviceConfig.DEVICE_RES
-                    + "/menuGameMenu"
+                    + GameConst.FOLDER_MAINMENU
                     + "/gameTeacherImage"
                     + ".png");
             // Six skins of eight images each, loaded from condyType<skin><index>.png. For example,
@@ -1449,27 +1450,27 @@ public class GameMainMenuScreen extends StandardScreen {
             for (i = 0; i < 4 * 2; i++) {
                 img_skil[0][i] = GraphicsTools
                         .createImage(DeviceConfig.DEVICE_RES
-                                + "/GameCandy"
+                                + GameConst.FOLDER_CANDY
                                 + "/condyType0" + i + ".png");
                 img_skil[1][i] = GraphicsTools
                         .createImage(DeviceConfig.DEVICE_RES
-                                + "/GameCandy"
+                                + GameConst.FOLDER_CANDY
                                 + "/condyType1" + i + ".png");
                 img_skil[2][i] = GraphicsTools
                         .createImage(DeviceConfig.DEVICE_RES
-                                + "/GameCandy"
+                                + GameConst.FOLDER_CANDY
                                 + "/condyType2" + i + ".png");
                 img_skil[3][i] = GraphicsTools
                         .createImage(DeviceConfig.DEVICE_RES
-                                + "/GameCandy"
+                                + GameConst.FOLDER_CANDY
                                 + "/condyType3" + i + ".png");
                 img_skil[4][i] = GraphicsTools
                         .createImage(DeviceConfig.DEVICE_RES
-                                + "/GameCandy"
+                                + GameConst.FOLDER_CANDY
                                 + "/condyType4" + i + ".png");
                 img_skil[5][i] = GraphicsTools
                         .createImage(DeviceConfig.DEVICE_RES
-                                + "/GameCandy"
+                                + GameConst.FOLDER_CANDY
                                 + "/condyType5" + i + ".png");
             }
         } catch (Exception e) {
@@ -1485,7 +1486,7 @@ public class GameMainMenuScreen extends StandardScreen {
         mapWidth = img_levelBack.getWidth();
         mapHeight = img_levelBack.getHeight();
 
-        String sPath01 = DeviceConfig.DEVICE_RES + "/menuGameMenu"
+        String sPath01 = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
                 + "/guanyu";
         aboutData = new AnuData(sPath01 + ".anu", GameTools.loadResList(sPath01
                 + ".txt"), false, true);
@@ -1494,7 +1495,7 @@ public class GameMainMenuScreen extends StandardScreen {
         aboutTouchXY = new int[1][4];
         aboutTouchXY[0] = aboutPlay.getCollision(0);
 
-        String sPath1 = DeviceConfig.DEVICE_RES + "/menuGameMenu"
+        String sPath1 = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
                 + "/gameMenuHelp";
         helpData = new AnuData(sPath1 + ".anu", GameTools.loadResList(sPath1
                 + ".txt"), false, true);
@@ -1580,7 +1581,7 @@ public class GameMainMenuScreen extends StandardScreen {
             MusicTools.playMusic(m_MusicLevel, true);
         }
 
-        String sPath = DeviceConfig.DEVICE_RES + "/menuGameMenu"
+        String sPath = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
                 + "/mapSize";
         mapSizeData = new AnuData(sPath + ".anu", GameTools.loadResList(sPath
                 + ".txt"), false, true);
@@ -1590,13 +1591,13 @@ public class GameMainMenuScreen extends StandardScreen {
             img_mapSize = new Bitmap[3];
             img_mapSize[0] = GraphicsTools
                     .createImage(DeviceConfig.DEVICE_RES
-                            + "/menuGameMenu" + "/map12" + ".png");
+                            + GameConst.FOLDER_MAINMENU + "/map12" + ".png");
             img_mapSize[1] = GraphicsTools
                     .createImage(DeviceConfig.DEVICE_RES
-                            + "/menuGameMenu" + "/map16" + ".png");
+                            + GameConst.FOLDER_MAINMENU + "/map16" + ".png");
             img_mapSize[2] = GraphicsTools
                     .createImage(DeviceConfig.DEVICE_RES
-                            + "/menuGameMenu" + "/map20" + ".png");
+                            + GameConst.FOLDER_MAINMENU + "/map20" + ".png");
 
         } catch (Exception e) {
             e.printStackTrace();

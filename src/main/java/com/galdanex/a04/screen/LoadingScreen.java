@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.galdanex.a04.game.GameConst;
 import com.galdanex.a04.tools.DeviceConfig;
 import com.galdanex.a04.tools.Graphics;
 import com.galdanex.a04.tools.GraphicsTools;
@@ -99,10 +100,10 @@ public class LoadingScreen extends StandardScreen
 		m_aBmpLoad = new Bitmap[4];
 		try
 		{
-			m_aBmpLoad[0] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/Public" + "/BG0" + ".png");
-			m_aBmpLoad[1] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/Exam" + "/BlackBoard" + ".png");
-			m_aBmpLoad[2] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/Loading" + "/LoadingLine" + ".png");
-			m_aBmpLoad[3] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/Loading" + "/Eraser" + ".png");
+			m_aBmpLoad[0] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_PUBLIC + "/BG0" + ".png");
+			m_aBmpLoad[1] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_EXAM + "/BlackBoard" + ".png");
+			m_aBmpLoad[2] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_LOADING + "/LoadingLine" + ".png");
+			m_aBmpLoad[3] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_LOADING + "/Eraser" + ".png");
 		}
 		catch(IOException e)
 		{

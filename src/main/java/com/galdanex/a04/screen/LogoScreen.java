@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.galdanex.a04.game.GameConst;
 import com.galdanex.a04.tools.DeviceConfig;
 import com.galdanex.a04.tools.Graphics;
 import com.galdanex.a04.tools.GraphicsTools;
@@ -27,7 +28,7 @@ public class LogoScreen extends StandardScreen {
 			for (int i = 0; i < m_nLogoCnt; i++) {
 				// With m_nLogoCnt = 1 the path is DEVICE_RES + "/Logo/Logo0.png". On IOException
 				// the slot stays null.
-				m_aBmpLogo[0] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/Logo" + "/Logo" + i + ".png");
+				m_aBmpLogo[0] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_LOGO + "/Logo" + i + ".png");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -16,6 +16,7 @@ import com.galdanex.a04.MainActivity;
 import com.galdanex.a04.anu.AnuData;
 import com.galdanex.a04.anu.AnuPlayer;
 import com.galdanex.a04.game.GameBean;
+import com.galdanex.a04.game.GameConst;
 import com.galdanex.a04.game.GameLevel;
 import com.galdanex.a04.game.GameLevelData;
 import com.galdanex.a04.game.GameTools;
@@ -223,19 +224,19 @@ public class MainGameScreen extends StandardScreen {
 			// kept per size in m_levelInfo[1] to [3].
 			switch (m_gl.m_levelInfo[0]) {
 			case 0:
-				m_gld.initLevel(DeviceConfig.DEVICE_RES+"/Map_12"+"/Level"+aHeadInfoNum+".data");
+				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP12+"/Level"+aHeadInfoNum+".data");
 				break;
 			case 1:
-				m_gld.initLevel(DeviceConfig.DEVICE_RES+"/Map_16"+"/Level"+aHeadInfoNum+".data");
+				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP16+"/Level"+aHeadInfoNum+".data");
 				break;
 			case 2:
-				m_gld.initLevel(DeviceConfig.DEVICE_RES+"/Map_20"+"/Level"+aHeadInfoNum+".data");
+				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP20+"/Level"+aHeadInfoNum+".data");
 				break;
 			default:
 				break;
 			}
 			
-			final String tmp_sAnuPath02 = DeviceConfig.DEVICE_RES + "/MainGame" + "/ArcadeModeUI";
+			final String tmp_sAnuPath02 = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME + "/ArcadeModeUI";
 			ArcadeModeUIData = new AnuData(tmp_sAnuPath02 + ".anu", GameTools.loadResList(tmp_sAnuPath02 + ".txt"), false, true);
 			ArcadeModeUIPlayer = new AnuPlayer(ArcadeModeUIData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 			
@@ -245,7 +246,7 @@ public class MainGameScreen extends StandardScreen {
 			}
 			try {
 				//游戏时间
-				img_time = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/MainGame"+"/gameTime"+".png");
+				img_time = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/gameTime"+".png");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -255,19 +256,19 @@ public class MainGameScreen extends StandardScreen {
 		case GAME_CHALLENGE:// 挑战模式
 			switch (m_gl.m_levelInfo[0]) {
 			case 0:
-				m_gld.initLevel(DeviceConfig.DEVICE_RES+"/Map_12"+"/Level"+m_gl.m_levelInfo[1]+".data");
+				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP12+"/Level"+m_gl.m_levelInfo[1]+".data");
 				break;
 			case 1:
-				m_gld.initLevel(DeviceConfig.DEVICE_RES+"/Map_16"+"/Level"+m_gl.m_levelInfo[2]+".data");
+				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP16+"/Level"+m_gl.m_levelInfo[2]+".data");
 				break;
 			case 2:
-				m_gld.initLevel(DeviceConfig.DEVICE_RES+"/Map_20"+"/Level"+m_gl.m_levelInfo[3]+".data");
+				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP20+"/Level"+m_gl.m_levelInfo[3]+".data");
 				break;
 			default:
 				break;
 			}
 			
-			final String tmp_sAnuPath = DeviceConfig.DEVICE_RES + "/MainGame" + "/ClassicModeUI";
+			final String tmp_sAnuPath = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME + "/ClassicModeUI";
 			ClassicModeUIData = new AnuData(tmp_sAnuPath + ".anu", GameTools.loadResList(tmp_sAnuPath + ".txt"), false, true);
 			ClassicModeUIPlayer = new AnuPlayer(ClassicModeUIData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 			
@@ -288,22 +289,22 @@ public class MainGameScreen extends StandardScreen {
 				// reads bean[0].
 				switch (skilOpenType) {
 				case 0:
-					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/GameCandy"+"/condyType0"+i+".png");
+					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_CANDY+"/condyType0"+i+".png");
 					break;
 				case 1:
-					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/GameCandy"+"/condyType4"+i+".png");
+					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_CANDY+"/condyType4"+i+".png");
 					break;
 				case 2:
-					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/GameCandy"+"/condyType1"+i+".png");
+					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_CANDY+"/condyType1"+i+".png");
 					break;
 				case 3:
-					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/GameCandy"+"/condyType2"+i+".png");
+					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_CANDY+"/condyType2"+i+".png");
 					break;
 				case 4:
-					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/GameCandy"+"/condyType3"+i+".png");
+					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_CANDY+"/condyType3"+i+".png");
 					break;
 				case 5:
-					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/GameCandy"+"/condyType5"+i+".png");
+					bean[i] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_CANDY+"/condyType5"+i+".png");
 					break;
 				default:
 					break;
@@ -311,32 +312,32 @@ public class MainGameScreen extends StandardScreen {
 			}
 			//游戏背景
 			if(GAME_MODE == GAME_CHALLENGE){
-				img_gameBack = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/MainGame"+"/gameBack"+".png");
+				img_gameBack = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/gameBack"+".png");
 			}
 			if(GAME_MODE == GAME_COMMON){
-				img_gameBack = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/MainGame"+"/gameBack01"+".png");
+				img_gameBack = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/gameBack01"+".png");
 			}
 			//游戏命中数
-			img_hit = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/MainGame"+"/hitNum"+".png");
+			img_hit = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/hitNum"+".png");
 			//游戏等级
-			img_levelNum = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/MainGame"+"/levelNum"+".png");
+			img_levelNum = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/levelNum"+".png");
 			//游戏星
-			img_star = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/Public"+"/starOne"+".png");
+			img_star = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_PUBLIC+"/starOne"+".png");
 			//声音
 			img_music = new Bitmap[2];
-			img_music[0] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/menuGameMenu"+"/music"+".png");
-			img_music[1] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/menuGameMenu"+"/music1"+".png");
+			img_music[0] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU+"/music"+".png");
+			img_music[1] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU+"/music1"+".png");
 			//过关奖励
 			img_reward = new Bitmap[3];
-			img_reward[0] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/MainGame"+"/reward1"+".png");
-			img_reward[1] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/MainGame"+"/reward2"+".png");
-			img_reward[2] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/MainGame"+"/reward3"+".png");
+			img_reward[0] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/reward1"+".png");
+			img_reward[1] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/reward2"+".png");
+			img_reward[2] = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/reward3"+".png");
 			//背景
-			img_background = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/menuGameMenu"+"/background"+".png");
+			img_background = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU+"/background"+".png");
 			//能操作的点
-			img_blueDots = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/MainGame"+"/BlueDots"+".png");
+			img_blueDots = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/BlueDots"+".png");
 			//未操作的点
-			img_blackDots = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + "/MainGame"+"/BlackDots"+".png");
+			img_blackDots = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/BlackDots"+".png");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -469,7 +470,7 @@ public class MainGameScreen extends StandardScreen {
 		
 		super.initAll();
 		
-		final String tmp_sAnuPath = DeviceConfig.DEVICE_RES + "/MainGame" + "/zanting";
+		final String tmp_sAnuPath = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME + "/zanting";
 		stopData = new AnuData(tmp_sAnuPath + ".anu", GameTools.loadResList(tmp_sAnuPath + ".txt"), false, true);
 		stopPlayer = new AnuPlayer(stopData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 		
@@ -478,7 +479,7 @@ public class MainGameScreen extends StandardScreen {
 			stopInfo[i] = stopPlayer.getCollision(i);
 		}
 		
-		final String tmp_sAnuPathMode02 = DeviceConfig.DEVICE_RES + "/MainGame" + "/mode02Stop";
+		final String tmp_sAnuPathMode02 = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME + "/mode02Stop";
 		ArcadeModeData = new AnuData(tmp_sAnuPathMode02 + ".anu", GameTools.loadResList(tmp_sAnuPathMode02 + ".txt"), false, true);
 		ArcadeModePlayer = new AnuPlayer(ArcadeModeData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 		tmp_ArcadeModeCollisionXY = new int[5][4];
@@ -486,7 +487,7 @@ public class MainGameScreen extends StandardScreen {
 			tmp_ArcadeModeCollisionXY[i] = ArcadeModePlayer.getCollision(i);
 		}
 		
-		final String tmp_sAnuPath02 = DeviceConfig.DEVICE_RES + "/MainGame" + "/jiesuan";
+		final String tmp_sAnuPath02 = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME + "/jiesuan";
 		balanceData = new AnuData(tmp_sAnuPath02 + ".anu", GameTools.loadResList(tmp_sAnuPath02 + ".txt"), false, true);
 		balancePlayer = new AnuPlayer(balanceData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 		
@@ -495,7 +496,7 @@ public class MainGameScreen extends StandardScreen {
 			balanceInfo[i] = balancePlayer.getCollision(i);
 		}
 		
-		final String tmp_sAnuPathOver = DeviceConfig.DEVICE_RES + "/MainGame" + "/mode02Over";
+		final String tmp_sAnuPathOver = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME + "/mode02Over";
 		System.out.println(tmp_sAnuPathOver);
 		ArcadeModeOverData = new AnuData(tmp_sAnuPathOver + ".anu", GameTools.loadResList(tmp_sAnuPathOver + ".txt"), false, true);
 		ArcadeModeOverPlayer = new AnuPlayer(ArcadeModeOverData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
@@ -534,7 +535,7 @@ public class MainGameScreen extends StandardScreen {
 		hitMax = 0;
 		hit = 0;
 		
-		final String tmp_sAnuPathWhiteDot = DeviceConfig.DEVICE_RES + "/MainGame" + "/baibiao";
+		final String tmp_sAnuPathWhiteDot = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME + "/baibiao";
 		WhiteDotData = new AnuData(tmp_sAnuPathWhiteDot + ".anu", GameTools.loadResList(tmp_sAnuPathWhiteDot + ".txt"), false, true);
 		WhiteDotPlayer = new AnuPlayer(WhiteDotData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 		WhiteDotPlayer.setAnimation(0, 1);
