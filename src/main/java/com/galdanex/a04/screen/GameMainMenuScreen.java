@@ -284,13 +284,13 @@ public class GameMainMenuScreen extends StandardScreen {
         // The map is taken from the MainGameScreen flags. If more than one were set, the last
         // check, map 20, would win.
         if (MainGameScreen.isMap12) {
-            m_gl.m_levelInfo[0] = 0;
+            m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] = GameLevel.MAP_SIZE12;
         }
         if (MainGameScreen.isMap16) {
-            m_gl.m_levelInfo[0] = 1;
+            m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] = GameLevel.MAP_SIZE16;
         }
         if (MainGameScreen.isMap20) {
-            m_gl.m_levelInfo[0] = 2;
+            m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] = GameLevel.MAP_SIZE20;
         }
         // The level pages run at 10 frames per second; the map size chooser sets 20.
         ScreenManager.setFPS(10);
@@ -389,8 +389,8 @@ public class GameMainMenuScreen extends StandardScreen {
         // The three cases draw identically. The map only enters through m_levelInfo[0] inside the
         // m_mLevel2Effect index, so any change to the jar drawing has to be made in all three
         // cases.
-        switch (m_gl.m_levelInfo[0]) {
-            case 0:
+        switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+            case GameLevel.MAP_SIZE12:
                 for (int i = 0; i < 40; i++) {
 
                     if (i >= 0 && i < 15) {
@@ -400,7 +400,7 @@ public class GameMainMenuScreen extends StandardScreen {
                         anMember = gameLevelTouchXY[i + LEVEL_LEVEL01];
                         // Entry [map][level][0] equal to 1 gets the blue jar with its number and
                         // stars. Anything else gets the plain green jar with no number.
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][0] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELISOPEN] == 1) {
                             g.drawImage(img_jar[1], levelOffsetX1
                                             + anMember[0],
                                     anMember[1], 4097);
@@ -429,12 +429,12 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 + (anMember[3] - 10),
                                         1048577);
 
-                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1];
+                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM];
                                 // Entry [map][level][1] is the star count. Filled stars are drawn
                                 // over the empty ones: the first for a count of 1, the first two
                                 // for 2, and all three for 3. Any other value leaves all three
                                 // empty.
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 1) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 1) {
                                     if (j < 1) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -445,7 +445,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 2) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 2) {
                                     if (j < 2) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -458,7 +458,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 3) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 3) {
                                     g.drawImage(
                                             img_Star[1],
                                             levelOffsetX1
@@ -480,7 +480,7 @@ public class GameMainMenuScreen extends StandardScreen {
                         // Page two: levels 15 to 29 map back to slots 0 to 14.
                         anMember = gameLevelTouchXY[i + LEVEL_LEVEL01
                                 - levelNumMax];
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][0] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELISOPEN] == 1) {
                             g.drawImage(img_jar[1], levelOffsetX2
                                             + anMember[0],
                                     anMember[1], 4097);
@@ -500,8 +500,8 @@ public class GameMainMenuScreen extends StandardScreen {
                                         anMember[1]
                                                 + (anMember[3] - 10),
                                         1048577);
-                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1];
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 1) {
+                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM];
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 1) {
                                     if (j < 1) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -512,7 +512,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 2) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 2) {
                                     if (j < 2) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -525,7 +525,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 3) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 3) {
                                     g.drawImage(
                                             img_Star[1],
                                             levelOffsetX2
@@ -549,7 +549,7 @@ public class GameMainMenuScreen extends StandardScreen {
                         anMember = gameLevelTouchXY[i + LEVEL_LEVEL01
                                 - levelNumMax * 2];
 
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][0] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELISOPEN] == 1) {
                             g.drawImage(img_jar[1], levelOffsetX3
                                             + anMember[0],
                                     anMember[1], 4097);
@@ -569,8 +569,8 @@ public class GameMainMenuScreen extends StandardScreen {
                                         anMember[1]
                                                 + (anMember[3] - 10),
                                         1048577);
-                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1];
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 1) {
+                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM];
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 1) {
                                     if (j < 1) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -581,7 +581,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 2) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 2) {
                                     if (j < 2) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -594,7 +594,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 3) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 3) {
                                     g.drawImage(
                                             img_Star[1],
                                             levelOffsetX3
@@ -617,11 +617,11 @@ public class GameMainMenuScreen extends StandardScreen {
                 }
                 break;
 
-            case 1:
+            case GameLevel.MAP_SIZE16:
                 for (int i = 0; i < 40; i++) {
                     if (i >= 0 && i < 15) {
                         anMember = gameLevelTouchXY[i + LEVEL_LEVEL01];
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][0] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELISOPEN] == 1) {
 
                             g.drawImage(img_jar[1], levelOffsetX1
                                             + anMember[0],
@@ -642,8 +642,8 @@ public class GameMainMenuScreen extends StandardScreen {
                                         anMember[1]
                                                 + (anMember[3] - 10),
                                         1048577);
-                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1];
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 1) {
+                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM];
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 1) {
                                     if (j < 1) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -654,7 +654,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 2) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 2) {
                                     if (j < 2) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -667,7 +667,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 3) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 3) {
                                     g.drawImage(
                                             img_Star[1],
                                             levelOffsetX1
@@ -689,7 +689,7 @@ public class GameMainMenuScreen extends StandardScreen {
                     } else if (i >= 15 && i < 30) {
                         anMember = gameLevelTouchXY[i + LEVEL_LEVEL01
                                 - levelNumMax];
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][0] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELISOPEN] == 1) {
                             g.drawImage(img_jar[1], levelOffsetX2
                                             + anMember[0],
                                     anMember[1], 4097);
@@ -709,8 +709,8 @@ public class GameMainMenuScreen extends StandardScreen {
                                         anMember[1]
                                                 + (anMember[3] - 10),
                                         1048577);
-                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1];
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 1) {
+                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM];
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 1) {
                                     if (j < 1) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -721,7 +721,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 2) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 2) {
                                     if (j < 2) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -734,7 +734,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 3) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 3) {
                                     g.drawImage(
                                             img_Star[1],
                                             levelOffsetX2
@@ -756,7 +756,7 @@ public class GameMainMenuScreen extends StandardScreen {
                     } else if (i >= 30 && i < 40) {
                         anMember = gameLevelTouchXY[i + LEVEL_LEVEL01
                                 - levelNumMax * 2];
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][0] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELISOPEN] == 1) {
                             g.drawImage(img_jar[1], levelOffsetX3
                                             + anMember[0],
                                     anMember[1], 4097);
@@ -776,8 +776,8 @@ public class GameMainMenuScreen extends StandardScreen {
                                         anMember[1]
                                                 + (anMember[3] - 10),
                                         1048577);
-                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1];
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 1) {
+                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM];
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 1) {
                                     if (j < 1) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -788,7 +788,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 2) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 2) {
                                     if (j < 2) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -801,7 +801,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 3) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 3) {
                                     g.drawImage(
                                             img_Star[1],
                                             levelOffsetX3
@@ -825,12 +825,12 @@ public class GameMainMenuScreen extends StandardScreen {
                 }
                 break;
 
-            case 2:
+            case GameLevel.MAP_SIZE20:
 
                 for (int i = 0; i < 40; i++) {
                     if (i >= 0 && i < 15) {
                         anMember = gameLevelTouchXY[i + LEVEL_LEVEL01];
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][0] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELISOPEN] == 1) {
                             g.drawImage(img_jar[1], levelOffsetX1
                                             + anMember[0],
                                     anMember[1], 4097);
@@ -850,8 +850,8 @@ public class GameMainMenuScreen extends StandardScreen {
                                         anMember[1]
                                                 + (anMember[3] - 10),
                                         1048577);
-                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1];
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 1) {
+                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM];
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 1) {
                                     if (j < 1) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -862,7 +862,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 2) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 2) {
                                     if (j < 2) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -875,7 +875,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 3) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 3) {
                                     g.drawImage(
                                             img_Star[1],
                                             levelOffsetX1
@@ -897,7 +897,7 @@ public class GameMainMenuScreen extends StandardScreen {
                     } else if (i >= 15 && i < 30) {
                         anMember = gameLevelTouchXY[i + LEVEL_LEVEL01
                                 - levelNumMax];
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][0] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELISOPEN] == 1) {
                             g.drawImage(img_jar[1], levelOffsetX2
                                             + anMember[0],
                                     anMember[1], 4097);
@@ -917,8 +917,8 @@ public class GameMainMenuScreen extends StandardScreen {
                                         anMember[1]
                                                 + (anMember[3] - 10),
                                         1048577);
-                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1];
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 1) {
+                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM];
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 1) {
                                     if (j < 1) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -929,7 +929,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 2) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 2) {
                                     if (j < 2) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -942,7 +942,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 3) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 3) {
                                     g.drawImage(
                                             img_Star[1],
                                             levelOffsetX2
@@ -965,7 +965,7 @@ public class GameMainMenuScreen extends StandardScreen {
                         anMember = gameLevelTouchXY[i + LEVEL_LEVEL01
                                 - levelNumMax * 2];
 
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][0] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELISOPEN] == 1) {
                             g.drawImage(img_jar[1], levelOffsetX3
                                             + anMember[0],
                                     anMember[1], 4097);
@@ -985,8 +985,8 @@ public class GameMainMenuScreen extends StandardScreen {
                                         anMember[1]
                                                 + (anMember[3] - 10),
                                         1048577);
-                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1];
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 1) {
+                                int starNum = m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM];
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 1) {
                                     if (j < 1) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -997,7 +997,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 2) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 2) {
                                     if (j < 2) {
                                         g.drawImage(
                                                 img_Star[1],
@@ -1010,7 +1010,7 @@ public class GameMainMenuScreen extends StandardScreen {
                                                 1048577);
                                     }
                                 }
-                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][i][1] == 3) {
+                                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][i][GameLevel.GAME_LEVELSTARNUM] == 3) {
                                     g.drawImage(
                                             img_Star[1],
                                             levelOffsetX3
@@ -1041,13 +1041,13 @@ public class GameMainMenuScreen extends StandardScreen {
                 DeviceConfig.HEIGHT_HALF);
 
         // 地图12（获得星星）
-        if (m_gl.m_levelInfo[0] == 0) {
+        if (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12) {
             // The counters use img_startNum, which is cut into 11 equal glyph cells. The second
             // and third parts are placed 2 and 3 cell widths to the right of the box. Example: a
             // 220 pixel wide strip gives cells of 20 and offsets of 40 and 60. The first part is
             // m_levelInfo[13], [14] or [15] for map 0, 1 or 2, and the third is the literal 40.
             GameTools.drawNum(g, img_startNum, false,
-                    m_gl.m_levelInfo[13],
+                    m_gl.m_levelInfo[GameLevel.LEVEL_MAP12LEVELNUM],
                     11, gameLevelTouchXY[LEVEL_NUM][0],
                     gameLevelTouchXY[LEVEL_NUM][1], 4097);
             GameTools.drawNum(g, img_startNum, true,
@@ -1064,15 +1064,15 @@ public class GameMainMenuScreen extends StandardScreen {
 
             // 地图12（关数）
             GameTools.drawNum(g, img_startNum, false,
-                    m_gl.m_levelInfo[10], 11,
+                    m_gl.m_levelInfo[GameLevel.LEVEL_STARNUM12], 11,
                     gameLevelTouchXY[LEVEL_STARNUM][0],
                     gameLevelTouchXY[LEVEL_STARNUM][1], 4097);
         }
 
         // 地图16（获得星星）
-        if (m_gl.m_levelInfo[0] == 1) {
+        if (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16) {
             GameTools.drawNum(g, img_startNum, false,
-                    m_gl.m_levelInfo[14],
+                    m_gl.m_levelInfo[GameLevel.LEVEL_MAP16LEVELNUM],
                     11, gameLevelTouchXY[LEVEL_NUM][0],
                     gameLevelTouchXY[LEVEL_NUM][1], 4097);
             GameTools.drawNum(g, img_startNum, true,
@@ -1089,15 +1089,15 @@ public class GameMainMenuScreen extends StandardScreen {
 
             // 地图16（关数）
             GameTools.drawNum(g, img_startNum, false,
-                    m_gl.m_levelInfo[11],
+                    m_gl.m_levelInfo[GameLevel.LEVEL_STARNUM16],
                     11, gameLevelTouchXY[LEVEL_STARNUM][0],
                     gameLevelTouchXY[LEVEL_STARNUM][1], 4097);
         }
 
         // 地图20（获得星星）
-        if (m_gl.m_levelInfo[0] == 2) {
+        if (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20) {
             GameTools.drawNum(g, img_startNum, false,
-                    m_gl.m_levelInfo[15],
+                    m_gl.m_levelInfo[GameLevel.LEVEL_MAP20LEVELNUM],
                     11, gameLevelTouchXY[LEVEL_NUM][0],
                     gameLevelTouchXY[LEVEL_NUM][1], 4097);
             GameTools.drawNum(g, img_startNum, true,
@@ -1114,7 +1114,7 @@ public class GameMainMenuScreen extends StandardScreen {
 
             // 地图20（关数）
             GameTools.drawNum(g, img_startNum, false,
-                    m_gl.m_levelInfo[12],
+                    m_gl.m_levelInfo[GameLevel.LEVEL_STARNUM20],
                     11, gameLevelTouchXY[LEVEL_STARNUM][0],
                     gameLevelTouchXY[LEVEL_STARNUM][1], 4097);
         }
@@ -2151,21 +2151,21 @@ public class GameMainMenuScreen extends StandardScreen {
                 // is written before the open check, so it changes even when the level does not
                 // start.
                 GameLevel.GAME_CLICK = 1;
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 0;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 0;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 15;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 15;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[1] = 30;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 30;
                         }
                         // Level music is paused before the screen switch. isShowGameLevel is
                         // cleared after it, so this screen stops routing touches to the level
                         // page.
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2173,17 +2173,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 0;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 0;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 15;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 15;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 30;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 30;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2191,17 +2191,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 0;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 0;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 15;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 15;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 30;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 30;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2214,18 +2214,18 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL02:
                 GameLevel.GAME_CLICK = 2;
                 System.out.println("关卡2");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 1;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 1;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 16;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 16;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[1] = 31;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 31;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2233,17 +2233,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 1;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 1;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 16;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 16;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 31;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 31;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2251,17 +2251,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 1;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 1;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 16;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 16;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 31;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 31;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2275,18 +2275,18 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL03:
                 GameLevel.GAME_CLICK = 3;
                 System.out.println("关卡3");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 2;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 2;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 17;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 17;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[1] = 32;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 32;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2294,17 +2294,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 2;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 2;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 17;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 17;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 32;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 32;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2312,17 +2312,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 2;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 2;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 17;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 17;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 32;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 32;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2336,18 +2336,18 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL04:
                 GameLevel.GAME_CLICK = 4;
                 System.out.println("关卡4");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 3;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 3;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 18;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 18;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[1] = 33;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 33;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2355,17 +2355,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 3;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 3;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 18;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 18;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 33;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 33;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2373,17 +2373,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 3;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 3;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 18;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 18;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 33;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 33;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2397,18 +2397,18 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL05:
                 GameLevel.GAME_CLICK = 5;
                 System.out.println("关卡5");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 4;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 4;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 19;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 19;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[1] = 34;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 34;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2416,17 +2416,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 4;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 4;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 19;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 19;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 34;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 34;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2434,17 +2434,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 4;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 4;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 19;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 19;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 34;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 34;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2458,18 +2458,18 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL06:
                 GameLevel.GAME_CLICK = 6;
                 System.out.println("关卡6");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 5;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 5;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 20;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 20;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[1] = 35;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 35;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2477,17 +2477,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 5;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 5;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 20;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 20;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 35;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 35;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2495,17 +2495,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 5;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 5;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 20;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 20;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 35;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 35;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2519,18 +2519,18 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL07:
                 GameLevel.GAME_CLICK = 7;
                 System.out.println("关卡7");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 6;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 6;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 21;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 21;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[1] = 36;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 36;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2538,17 +2538,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 6;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 6;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 21;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 21;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 36;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 36;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2556,17 +2556,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 6;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 6;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 21;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 21;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 36;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 36;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2580,18 +2580,18 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL08:
                 GameLevel.GAME_CLICK = 8;
                 System.out.println("关卡8");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 7;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 7;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 22;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 22;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[1] = 37;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 37;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2599,17 +2599,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 7;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 7;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 22;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 22;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 37;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 37;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2617,17 +2617,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 7;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 7;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 22;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 22;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 37;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 37;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2641,18 +2641,18 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL09:
                 GameLevel.GAME_CLICK = 9;
                 System.out.println("关卡9");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 8;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 8;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 23;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 23;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[1] = 38;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 38;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2660,17 +2660,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 8;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 8;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 23;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 23;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 38;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 38;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2678,17 +2678,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 8;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 8;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 23;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 23;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 38;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 38;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2702,18 +2702,18 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL10:
                 GameLevel.GAME_CLICK = 10;
                 System.out.println("关卡10");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 9;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 9;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 24;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 24;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[1] = 39;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 39;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2721,17 +2721,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 9;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 9;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 24;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 24;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 39;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 39;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2739,17 +2739,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 9;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 9;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 24;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 24;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 39;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 39;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2763,15 +2763,15 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL11:
                 GameLevel.GAME_CLICK = 11;
                 System.out.println("关卡11");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 10;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 10;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 25;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 25;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2779,14 +2779,14 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 10;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 10;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 25;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 25;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2794,14 +2794,14 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 10;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 10;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 25;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 25;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2815,15 +2815,15 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL12:
                 GameLevel.GAME_CLICK = 12;
                 System.out.println("关卡12");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 11;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 11;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 26;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 26;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2831,14 +2831,14 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 11;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 11;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 26;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 26;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2846,14 +2846,14 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 11;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 11;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 26;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 26;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2867,15 +2867,15 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL13:
                 GameLevel.GAME_CLICK = 13;
                 System.out.println("关卡13");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 12;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 12;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 27;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 27;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2883,14 +2883,14 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 12;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 12;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 27;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 27;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2898,14 +2898,14 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 12;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 12;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 27;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 27;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2919,15 +2919,15 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL14:
                 GameLevel.GAME_CLICK = 14;
                 System.out.println("关卡14");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 13;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 13;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 28;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 28;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2935,14 +2935,14 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 13;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 13;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 28;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 28;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2950,14 +2950,14 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 13;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 13;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 28;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 28;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2971,15 +2971,15 @@ public class GameMainMenuScreen extends StandardScreen {
             case LEVEL_LEVEL15:
                 GameLevel.GAME_CLICK = 15;
                 System.out.println("关卡15");
-                switch (m_gl.m_levelInfo[0]) {
-                    case 0:
+                switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+                    case GameLevel.MAP_SIZE12:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[1] = 14;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 14;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[1] = 29;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] = 29;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][m_gl.m_levelInfo[4]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -2987,17 +2987,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 1:
+                    case GameLevel.MAP_SIZE16:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[2] = 14;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 14;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[2] = 29;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 29;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[2] = 39;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] = 39;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -3005,17 +3005,17 @@ public class GameMainMenuScreen extends StandardScreen {
                             isShowGameLevel = false;
                         }
                         break;
-                    case 2:
+                    case GameLevel.MAP_SIZE20:
                         if (isShowOne) {
-                            m_gl.m_levelInfo[3] = 14;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 14;
                         }
                         if (isShowTwo) {
-                            m_gl.m_levelInfo[3] = 29;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 29;
                         }
                         if (isShowThree) {
-                            m_gl.m_levelInfo[3] = 39;
+                            m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] = 39;
                         }
-                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][m_gl.m_levelInfo[6]] == 1) {
+                        if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 1) {
                             if (isMusicOpen) {
                                 MusicTools.pauseMusic(m_MusicLevel);
                             }
@@ -3037,12 +3037,12 @@ public class GameMainMenuScreen extends StandardScreen {
         switch (mapSizeIndex) {
             case MAP_TYPE_SIZE12:
                 isShowMapSize = false;
-                m_gl.m_levelInfo[0] = 0;
+                m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] = GameLevel.MAP_SIZE12;
                 // For map 12, entry [0][0][m_levelInfo[4]] is set to 1 and saved if it was 0. This
                 // makes level one of that map openable once the map is chosen. It is saved only
                 // when the value actually changes.
-                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][0][m_gl.m_levelInfo[4]] == 0) {
-                    m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][0][m_gl.m_levelInfo[4]] = 1;
+                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 0) {
+                    m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] = 1;
                     GameSave.saveGameInfo("LEVEL");
                     GameSave.setSave();
                 }
@@ -3064,15 +3064,15 @@ public class GameMainMenuScreen extends StandardScreen {
                 break;
             case MAP_TYPE_SIZE16:
                 isShowMapSize = false;
-                m_gl.m_levelInfo[0] = 1;
+                m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] = GameLevel.MAP_SIZE16;
                 // Level one of maps 16 and 20 is opened the same way.
-                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][0][m_gl.m_levelInfo[5]] == 0) {
-                    m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][0][m_gl.m_levelInfo[5]] = 1;
+                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 0) {
+                    m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] = 1;
                     GameSave.saveGameInfo("LEVEL");
                     GameSave.setSave();
                 }
                 System.out.println("m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] = "
-                        + m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][m_gl.m_levelInfo[5]]);
+                        + m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]]);
                 System.out.println("地图大小16");
                 if (GAME_MODE == GAME_ArcadeMode) {
                     if (isMusicOpen) {
@@ -3088,9 +3088,9 @@ public class GameMainMenuScreen extends StandardScreen {
                 break;
             case MAP_TYPE_SIZE20:
                 isShowMapSize = false;
-                m_gl.m_levelInfo[0] = 2;
-                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][0][m_gl.m_levelInfo[6]] == 0) {
-                    m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][0][m_gl.m_levelInfo[6]] = 1;
+                m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] = GameLevel.MAP_SIZE20;
+                if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 0) {
+                    m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] = 1;
                     GameSave.saveGameInfo("LEVEL");
                     GameSave.setSave();
                 }
@@ -3339,7 +3339,7 @@ public class GameMainMenuScreen extends StandardScreen {
         // The number in box 4 is m_levelInfo[16] plus one.
         GameTools
                 .drawNum(g, img_startNum, false,
-                        m_gl.m_levelInfo[16] + 1,
+                        m_gl.m_levelInfo[GameLevel.LEVEL_STARCNT] + 1,
                         11,
                         mapSizeTouchXY[4][0],
                         mapSizeTouchXY[4][1],

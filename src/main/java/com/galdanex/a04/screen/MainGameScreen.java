@@ -222,14 +222,14 @@ public class MainGameScreen extends StandardScreen {
 			int aHeadInfoNum = MathTools.getRandom(0, 39);
 			// m_levelInfo[0] is the map size: 0, 1 and 2 for 12, 16 and 20. Challenge levels are
 			// kept per size in m_levelInfo[1] to [3].
-			switch (m_gl.m_levelInfo[0]) {
-			case 0:
+			switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+			case GameLevel.MAP_SIZE12:
 				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP12+"/Level"+aHeadInfoNum+".data");
 				break;
-			case 1:
+			case GameLevel.MAP_SIZE16:
 				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP16+"/Level"+aHeadInfoNum+".data");
 				break;
-			case 2:
+			case GameLevel.MAP_SIZE20:
 				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP20+"/Level"+aHeadInfoNum+".data");
 				break;
 			default:
@@ -254,15 +254,15 @@ public class MainGameScreen extends StandardScreen {
 			timeHeight = img_time.getHeight();
 			break;
 		case GAME_CHALLENGE:// 挑战模式
-			switch (m_gl.m_levelInfo[0]) {
-			case 0:
-				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP12+"/Level"+m_gl.m_levelInfo[1]+".data");
+			switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+			case GameLevel.MAP_SIZE12:
+				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP12+"/Level"+m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]+".data");
 				break;
-			case 1:
-				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP16+"/Level"+m_gl.m_levelInfo[2]+".data");
+			case GameLevel.MAP_SIZE16:
+				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP16+"/Level"+m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]+".data");
 				break;
-			case 2:
-				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP20+"/Level"+m_gl.m_levelInfo[3]+".data");
+			case GameLevel.MAP_SIZE20:
+				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP20+"/Level"+m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]+".data");
 				break;
 			default:
 				break;
@@ -346,7 +346,7 @@ public class MainGameScreen extends StandardScreen {
 		// paint need both.
 		switch (DeviceConfig.WIDTH) {
 		case 480:
-			if (m_gl.m_levelInfo[0] == 0) {
+			if (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12) {
 				// The background tile is two cells wide: with HEIGHT 800 the 12 map uses 88 px
 				// cells and 176 px tiles.
 				WidthMax = (DeviceConfig.HEIGHT/9)<<1;
@@ -367,7 +367,7 @@ public class MainGameScreen extends StandardScreen {
 					resizedStarBitmap[i] = Bitmap.createBitmap(bean[i], 0, 0, widthImageStarOld, heightImageStarOld, matrix, true);
 				}
 			}
-			if (m_gl.m_levelInfo[0] == 1) {
+			if (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16) {
 				WidthMax = (DeviceConfig.HEIGHT/12)<<1;
 				HeightMax = (DeviceConfig.HEIGHT/12)<<1;
 				newWidth = DeviceConfig.HEIGHT/12+4;
@@ -384,7 +384,7 @@ public class MainGameScreen extends StandardScreen {
 					resizedStarBitmap[i] = Bitmap.createBitmap(bean[i], 0, 0, widthImageStarOld, heightImageStarOld, matrix, true);
 				}
 			}
-			if (m_gl.m_levelInfo[0] == 2) {
+			if (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20) {
 				WidthMax = (DeviceConfig.HEIGHT/16)<<1;
 				HeightMax = (DeviceConfig.HEIGHT/16)<<1;
 				newWidth = DeviceConfig.HEIGHT/16+15;
@@ -414,7 +414,7 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 800:// 800 854
 		case 854:
-			if (m_gl.m_levelInfo[0] == 0) {
+			if (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12) {
 				WidthMax = (DeviceConfig.HEIGHT/9)<<1;
 				HeightMax = (DeviceConfig.HEIGHT/9)<<1;
 				// At 800 and 854 the beans are fitted to newWidth, which is the cell minus 6, plus
@@ -422,13 +422,13 @@ public class MainGameScreen extends StandardScreen {
 				newWidth = DeviceConfig.HEIGHT/9-6;
 				newHeight = DeviceConfig.HEIGHT/9-6;
 			}
-			if (m_gl.m_levelInfo[0] == 1) {
+			if (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16) {
 				WidthMax = (DeviceConfig.HEIGHT/12)<<1;
 				HeightMax = (DeviceConfig.HEIGHT/12)<<1;
 				newWidth = DeviceConfig.HEIGHT/12+4;
 				newHeight = DeviceConfig.HEIGHT/12+4;
 			}
-			if (m_gl.m_levelInfo[0] == 2) {
+			if (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20) {
 				WidthMax = (DeviceConfig.HEIGHT/16)<<1;
 				HeightMax = (DeviceConfig.HEIGHT/16)<<1;
 				newWidth = DeviceConfig.HEIGHT/16+15;
@@ -710,7 +710,7 @@ public class MainGameScreen extends StandardScreen {
 				// With no clickable cell left the game ends at once, even while animations still
 				// run.
 				if (m_htAvailableCell.size() < 1) {
-					if(m_gl.m_levelInfo[16] >= 356 && m_gl.m_levelInfo[16] == 360){
+					if(m_gl.m_levelInfo[GameLevel.LEVEL_STARCNT] >= 356 && m_gl.m_levelInfo[GameLevel.LEVEL_STARCNT] == 360){
 						GAME_CURRENTSTATE = 4;
 					}else{
 						GAME_CURRENTSTATE = GAME_END;
@@ -855,17 +855,17 @@ public class MainGameScreen extends StandardScreen {
 			
 			System.out.println("返回选择关卡按钮");
 			// The isMap flags tell the menu which map size's level list to reopen.
-			if(m_gl.m_levelInfo[0] == 0){
+			if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12){
 				isMap12 = true;
 				isMap16 = false;
 				isMap20 = false;
 			}
-			if(m_gl.m_levelInfo[0] == 1){
+			if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16){
 				isMap16 = true;
 				isMap12 = false;
 				isMap20 = false;
 			}
-			if(m_gl.m_levelInfo[0] == 2){
+			if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
 				isMap20 = true;
 				isMap12 = false;
 				isMap16 = false;
@@ -1045,43 +1045,43 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case BALANCE_07:
 			System.out.println("选择关卡等级界面碰撞");
-			if(m_gl.m_levelInfo[0] == 0){
-				if(m_gl.m_levelInfo[1] == 39){
+			if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12){
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] == 39){
 					isMap12 = true;
 					isMap16 = false;
 					isMap20 = false;
 				}else{
-					m_gl.m_levelInfo[1]++;
+					m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]++;
 					//已开启的关卡
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][0] = 1;
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][GameLevel.GAME_LEVELISOPEN] = 1;
 					isMap12 = true;
 					isMap16 = false;
 					isMap20 = false;
 				}
 			}
-			if(m_gl.m_levelInfo[0] == 1){
-				if(m_gl.m_levelInfo[2] == 39){
+			if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16){
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] == 39){
 					isMap16 = true;
 					isMap12 = false;
 					isMap20 = false;
 				}else{
-					m_gl.m_levelInfo[2]++;
+					m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]++;
 					//已开启的关卡
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][0] = 1;
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][GameLevel.GAME_LEVELISOPEN] = 1;
 					isMap16 = true;
 					isMap12 = false;
 					isMap20 = false;
 				}
 			}
-			if(m_gl.m_levelInfo[0] == 2){
-				if(m_gl.m_levelInfo[3] == 39){
+			if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] == 39){
 					isMap20 = true;
 					isMap12 = false;
 					isMap16 = false;
 				}else{
-					m_gl.m_levelInfo[3]++;
+					m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]++;
 					//已开启的关卡
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][0] = 1;
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELISOPEN] = 1;
 					isMap20 = true;
 					isMap12 = false;
 					isMap16 = false;
@@ -1115,44 +1115,44 @@ public class MainGameScreen extends StandardScreen {
 			}
 			
 			System.out.println("继续下一关游戏碰撞");
-			if(m_gl.m_levelInfo[0] == 0){
-				if(m_gl.m_levelInfo[1] == 39){
+			if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12){
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12] == 39){
 					if(isMusicOpen){
 						MusicTools.destroyAllMusic();
 					}
 					ScreenManager.setCurrentScreen(new GameMainMenuScreen());
 					return;
 				}else{
-					m_gl.m_levelInfo[1]++;
+					m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]++;
 					//已开启的关卡
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][0] = 1;
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][GameLevel.GAME_LEVELISOPEN] = 1;
 
 				}
 			}
-			if(m_gl.m_levelInfo[0] == 1){
-				if(m_gl.m_levelInfo[2] == 39){
+			if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16){
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16] == 39){
 					if(isMusicOpen){
 						MusicTools.destroyAllMusic();
 					}
 					ScreenManager.setCurrentScreen(new GameMainMenuScreen());
 					return;
 				}else{
-					m_gl.m_levelInfo[2]++;
+					m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]++;
 					//已开启的关卡
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][0] = 1;
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][GameLevel.GAME_LEVELISOPEN] = 1;
 				}
 			}
-			if(m_gl.m_levelInfo[0] == 2){
-				if(m_gl.m_levelInfo[3] == 39){
+			if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20] == 39){
 					if(isMusicOpen){
 						MusicTools.destroyAllMusic();
 					}
 					ScreenManager.setCurrentScreen(new GameMainMenuScreen());
 					return;
 				}else{
-					m_gl.m_levelInfo[3]++;
+					m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]++;
 					//已开启的关卡
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][0] = 1;
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELISOPEN] = 1;
 				}
 			}
 			GameSave.saveGameInfo("LEVEL");//保存通关等级数据
@@ -1301,7 +1301,7 @@ public class MainGameScreen extends StandardScreen {
 						if(moveMax <= 0){
 							// Both tests together hold only when the value is 360. In that case
 							// the reward screen (state 4) is shown instead of the result screen.
-							if(m_gl.m_levelInfo[16] >= 356 && m_gl.m_levelInfo[16] == 360){
+							if(m_gl.m_levelInfo[GameLevel.LEVEL_STARCNT] >= 356 && m_gl.m_levelInfo[GameLevel.LEVEL_STARCNT] == 360){
 								GAME_CURRENTSTATE = 4;
 							}else{
 								GAME_CURRENTSTATE = GAME_END;//游戏结束
@@ -1367,28 +1367,28 @@ public class MainGameScreen extends StandardScreen {
 				// perNum is the percentage of beans left: 30 of 200 gives 15, which numC later
 				// shows as 85.
 				perNum = starNum*100/starNumMax;
-				if(m_gl.m_levelInfo[0] == 0){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][1] = 3;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][GameLevel.GAME_LEVELSTARNUM] = 3;
 				}
-				if(m_gl.m_levelInfo[0] == 1){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][1] = 3;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][GameLevel.GAME_LEVELSTARNUM] = 3;
 				}
-				if(m_gl.m_levelInfo[0] == 2){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][1] = 3;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] = 3;
 				}
 				GameSave.saveGameInfo("LEVEL");//保存通关等级数据
 				GameSave.setSave();//设置已保存通关等级数据
 			}
 			if(starNum > starNumMax*5/100 && starNum <= starNumMax*20/100){//大佬
 				perNum = starNum*100/starNumMax;
-				if(m_gl.m_levelInfo[0] == 0){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][1] = 2;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][GameLevel.GAME_LEVELSTARNUM] = 2;
 				}
-				if(m_gl.m_levelInfo[0] == 1){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][1] = 2;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][GameLevel.GAME_LEVELSTARNUM] = 2;
 				}
-				if(m_gl.m_levelInfo[0] == 2){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][1] = 2;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] = 2;
 				}
 				GameSave.saveGameInfo("LEVEL");//保存通关等级数据
 				GameSave.setSave();//设置已保存通关等级数据
@@ -1396,28 +1396,28 @@ public class MainGameScreen extends StandardScreen {
 			
 			if(starNum > starNumMax*20/100 && starNum <= starNumMax*40/100){//贵族
 				perNum = starNum*100/starNumMax;
-				if(m_gl.m_levelInfo[0] == 0){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][1] = 1;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][GameLevel.GAME_LEVELSTARNUM] = 1;
 				}
-				if(m_gl.m_levelInfo[0] == 1){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][1] = 1;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][GameLevel.GAME_LEVELSTARNUM] = 1;
 				}
-				if(m_gl.m_levelInfo[0] == 2){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][1] = 1;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] = 1;
 				}
 				GameSave.saveGameInfo("LEVEL");//保存通关等级数据
 				GameSave.setSave();//设置已保存通关等级数据
 			}
 			if(starNum > starNumMax*40/100){//学者
 				perNum = starNum*100/starNumMax;
-				if(m_gl.m_levelInfo[0] == 0){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][1] = 0;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][GameLevel.GAME_LEVELSTARNUM] = 0;
 				}
-				if(m_gl.m_levelInfo[0] == 1){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][1] = 0;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][GameLevel.GAME_LEVELSTARNUM] = 0;
 				}
-				if(m_gl.m_levelInfo[0] == 2){
-					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][1] = 0;
+				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
+					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] = 0;
 				}
 				GameSave.saveGameInfo("LEVEL");//保存通关等级数据
 				GameSave.setSave();//设置已保存通关等级数据
@@ -1910,36 +1910,36 @@ public class MainGameScreen extends StandardScreen {
 			GameTools.drawNum(g, img_levelNum, false, 0, 11, balanceInfo[1][0]+(img_levelNum.getWidth()/11<<1), balanceInfo[1][1], 4097);
 		}
 		//12*12地图
-		if(m_gl.m_levelInfo[0] == 0){
+		if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE12){
 			//贵族
-			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][1] == 1){
+			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][GameLevel.GAME_LEVELSTARNUM] == 1){
 				g.drawImage(img_star, balanceInfo[2][0], balanceInfo[2][1]-oneStar_Y, 4097);
 			}
 			//大佬
-			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][1] == 2){
+			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][GameLevel.GAME_LEVELSTARNUM] == 2){
 				g.drawImage(img_star, balanceInfo[2][0], balanceInfo[2][1]-oneStar_Y, 4097);
 				g.drawImage(img_star, balanceInfo[3][0], balanceInfo[3][1]-twoStar_Y, 4097);
 			}
 			//极优
-			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[1]][1] == 3){
+			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]][GameLevel.GAME_LEVELSTARNUM] == 3){
 				g.drawImage(img_star, balanceInfo[2][0], balanceInfo[2][1]-oneStar_Y, 4097);
 				g.drawImage(img_star, balanceInfo[3][0], balanceInfo[3][1]-twoStar_Y, 4097);
 				g.drawImage(img_star, balanceInfo[4][0], balanceInfo[4][1]-threeStar_Y, 4097);
 			}
 		}
 		//16*16地图
-		if(m_gl.m_levelInfo[0] == 1){
+		if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE16){
 			//贵族
-			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][1] == 1){
+			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][GameLevel.GAME_LEVELSTARNUM] == 1){
 				g.drawImage(img_star, balanceInfo[2][0], balanceInfo[2][1]-oneStar_Y, 4097);
 			}
 			//大佬
-			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][1] == 2){
+			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][GameLevel.GAME_LEVELSTARNUM] == 2){
 				g.drawImage(img_star, balanceInfo[2][0], balanceInfo[2][1]-oneStar_Y, 4097);
 				g.drawImage(img_star, balanceInfo[3][0], balanceInfo[3][1]-twoStar_Y, 4097);
 			}
 			//极优
-			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[2]][1] == 3){
+			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][GameLevel.GAME_LEVELSTARNUM] == 3){
 				g.drawImage(img_star, balanceInfo[2][0], balanceInfo[2][1]-oneStar_Y, 4097);
 				g.drawImage(img_star, balanceInfo[3][0], balanceInfo[3][1]-twoStar_Y, 4097);
 				g.drawImage(img_star, balanceInfo[4][0], balanceInfo[4][1]-threeStar_Y, 4097);
@@ -1947,18 +1947,18 @@ public class MainGameScreen extends StandardScreen {
 		}
 		
 		//20*20地图
-		if(m_gl.m_levelInfo[0] == 2){
+		if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
 			//贵族
-			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][1] == 1){
+			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] == 1){
 				g.drawImage(img_star, balanceInfo[2][0], balanceInfo[2][1]-oneStar_Y, 4097);
 			}
 			//大佬
-			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][1] == 2){
+			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] == 2){
 				g.drawImage(img_star, balanceInfo[2][0], balanceInfo[2][1]-oneStar_Y, 4097);
 				g.drawImage(img_star, balanceInfo[3][0], balanceInfo[3][1]-twoStar_Y, 4097);
 			}
 			//极优
-			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[0]][m_gl.m_levelInfo[3]][1] == 3){
+			if(m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] == 3){
 				g.drawImage(img_star, balanceInfo[2][0], balanceInfo[2][1]-oneStar_Y, 4097);
 				g.drawImage(img_star, balanceInfo[3][0], balanceInfo[3][1]-twoStar_Y, 4097);
 				g.drawImage(img_star, balanceInfo[4][0], balanceInfo[4][1]-threeStar_Y, 4097);
@@ -1979,8 +1979,8 @@ public class MainGameScreen extends StandardScreen {
 		int tmp_nH = m_gld.m_anHeadInfo[1];
 		vector = new Vector<GameBeanAnimation>();
 		m_aGb = new GameBean[tmp_nW][tmp_nH];
-		switch (m_gl.m_levelInfo[0]) {
-		case 0:
+		switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
+		case GameLevel.MAP_SIZE12:
 			// Cell size follows the rows of each map size: with HEIGHT 720 the cell is 80, 60 or
 			// 45 px.
 			m_nCellW = DeviceConfig.HEIGHT / 9;
@@ -1990,12 +1990,12 @@ public class MainGameScreen extends StandardScreen {
 			// vertically in its cell.
 			m_nStartY = m_nCellH + ((m_nCellH-resizedStarBitmap[0].getHeight()) >> 1) ;
 			break;
-		case 1:
+		case GameLevel.MAP_SIZE16:
 			m_nCellW = DeviceConfig.HEIGHT / 12;
 			m_nCellH = m_nCellW;
 			m_nStartY = (m_nCellH << 1) + ((m_nCellH-resizedStarBitmap[0].getHeight()) >> 1);
 			break;
-		case 2:
+		case GameLevel.MAP_SIZE20:
 			m_nCellW = DeviceConfig.HEIGHT / 16;
 			m_nCellH = m_nCellW;
 			m_nStartY = (m_nCellH << 1) + ((m_nCellH-resizedStarBitmap[0].getHeight()) >> 1);
