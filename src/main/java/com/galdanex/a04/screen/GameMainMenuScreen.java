@@ -1376,7 +1376,7 @@ public class GameMainMenuScreen extends StandardScreen {
         m_gl = GameLevel.m_level;
         m_gl.initAll();
         if (GameSave.hasSave()) {
-            GameSave.loadGameInfo("LEVEL");
+            GameSave.loadGameInfo(GameSave.SAVE_LEVEL);
         }
 
         String sPath = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINMENU
@@ -2041,11 +2041,11 @@ public class GameMainMenuScreen extends StandardScreen {
         switch (nMenuIndex) {
             case 1:// 经典模式
                 initMapSize();
-                GAME_MODE = 1;
+                GAME_MODE = GAME_ClassicMode;
                 break;
             case 2:// 街机模式
                 initMapSize();
-                GAME_MODE = 0;
+                GAME_MODE = GAME_ArcadeMode;
                 break;
             case 3:// 皮肤
                 initSkil();
@@ -3043,7 +3043,7 @@ public class GameMainMenuScreen extends StandardScreen {
                 // when the value actually changes.
                 if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] == 0) {
                     m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN12]] = 1;
-                    GameSave.saveGameInfo("LEVEL");
+                    GameSave.saveGameInfo(GameSave.SAVE_LEVEL);
                     GameSave.setSave();
                 }
                 System.out.println("地图大小12");
@@ -3068,7 +3068,7 @@ public class GameMainMenuScreen extends StandardScreen {
                 // Level one of maps 16 and 20 is opened the same way.
                 if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] == 0) {
                     m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] = 1;
-                    GameSave.saveGameInfo("LEVEL");
+                    GameSave.saveGameInfo(GameSave.SAVE_LEVEL);
                     GameSave.setSave();
                 }
                 System.out.println("m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL16]][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN16]] = "
@@ -3091,7 +3091,7 @@ public class GameMainMenuScreen extends StandardScreen {
                 m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] = GameLevel.MAP_SIZE20;
                 if (m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] == 0) {
                     m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][0][m_gl.m_levelInfo[GameLevel.LEVEL_ISOPEN20]] = 1;
-                    GameSave.saveGameInfo("LEVEL");
+                    GameSave.saveGameInfo(GameSave.SAVE_LEVEL);
                     GameSave.setSave();
                 }
                 System.out.println("地图大小20");

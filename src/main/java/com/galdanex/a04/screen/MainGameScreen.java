@@ -1,5 +1,7 @@
 package com.galdanex.a04.screen;
 
+import static com.galdanex.a04.screen.GameMainMenuScreen.GAME_ArcadeMode;
+import static com.galdanex.a04.screen.GameMainMenuScreen.GAME_ClassicMode;
 import static com.galdanex.a04.screen.GameMainMenuScreen.GAME_MODE;
 import static com.galdanex.a04.screen.GameMainMenuScreen.isMusicOpen;
 import static com.galdanex.a04.screen.GameMainMenuScreen.isShowGameLevel;
@@ -172,12 +174,6 @@ public class MainGameScreen extends StandardScreen {
 	private AnuData WhiteDotData;
 	private AnuPlayer WhiteDotPlayer;
 	public int GAME_ArcadeModeLevel;
-	/**
-	 * Values of GAME_MODE. The touch and draw handlers compare against 0 and 1 directly.
-	 */
-	public static final int GAME_COMMON = 0;
-	public static final int GAME_CHALLENGE = 1;
-	public static final int GAME_MODE_CNT = 2;
 
 	
 	private int clickX, clickY;
@@ -188,9 +184,6 @@ public class MainGameScreen extends StandardScreen {
 	private final byte GAME_PROCEED = 1; // 游戏中
 	private final byte GAME_END = 2; // 游戏结束
 	private final byte GAME_STOP = 3; // 游戏暂停
-	/**
-	 * logic and paint set and test 2 and 4 as literals, so these values must not change.
-	 */
 	private final byte GAME_REWARD = 4; // 游戏奖励
 	private final byte GAME_CNT = 5;
 	private byte GAME_CURRENTSTATE;
@@ -198,8 +191,8 @@ public class MainGameScreen extends StandardScreen {
 
 	/**
 	 * Builds the whole game screen. It is also called to restart and to go on to the next level,
-	 * so it must reset every per-game value. GAME_MODE 0 (GAME_COMMON) picks a random level file
-	 * and uses the arcade UI with a time bar. GAME_MODE 1 (GAME_CHALLENGE) loads the level chosen
+	 * so it must reset every per-game value. GAME_ArcadeMode picks a random level file
+	 * and uses the arcade UI with a time bar. GAME_ClassicMode loads the level chosen
 	 * in m_gl and uses the classic UI.
 	 */
 	@Override
@@ -217,7 +210,7 @@ public class MainGameScreen extends StandardScreen {
 			
 		m_gld = new GameLevelData();
 		switch (GAME_MODE) {
-		case GAME_COMMON:// 通常模式
+		case GAME_ArcadeMode:// 通常模式
 
 			int aHeadInfoNum = MathTools.getRandom(0, 39);
 			// m_levelInfo[0] is the map size: 0, 1 and 2 for 12, 16 and 20. Challenge levels are
@@ -253,7 +246,7 @@ public class MainGameScreen extends StandardScreen {
 			timeWidth = img_time.getWidth();
 			timeHeight = img_time.getHeight();
 			break;
-		case GAME_CHALLENGE:// 挑战模式
+		case GAME_ClassicMode:// 挑战模式
 			switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
 			case GameLevel.MAP_SIZE12:
 				m_gld.initLevel(DeviceConfig.DEVICE_RES+GameConst.FOLDER_MAP12+"/Level"+m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL12]+".data");
@@ -311,10 +304,10 @@ public class MainGameScreen extends StandardScreen {
 				}
 			}
 			//游戏背景
-			if(GAME_MODE == GAME_CHALLENGE){
+			if(GAME_MODE == GAME_ClassicMode){
 				img_gameBack = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/gameBack"+".png");
 			}
-			if(GAME_MODE == GAME_COMMON){
+			if(GAME_MODE == GAME_ArcadeMode){
 				img_gameBack = GraphicsTools.createImage(DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME+"/gameBack01"+".png");
 			}
 			//游戏命中数
@@ -482,8 +475,8 @@ public class MainGameScreen extends StandardScreen {
 		final String tmp_sAnuPathMode02 = DeviceConfig.DEVICE_RES + GameConst.FOLDER_MAINGAME + "/mode02Stop";
 		ArcadeModeData = new AnuData(tmp_sAnuPathMode02 + ".anu", GameTools.loadResList(tmp_sAnuPathMode02 + ".txt"), false, true);
 		ArcadeModePlayer = new AnuPlayer(ArcadeModeData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
-		tmp_ArcadeModeCollisionXY = new int[5][4];
-		for(int i = 0;i < 5;i++) {
+		tmp_ArcadeModeCollisionXY = new int[STOP02_CNT][4];
+		for(int i = 0;i < STOP02_CNT;i++) {
 			tmp_ArcadeModeCollisionXY[i] = ArcadeModePlayer.getCollision(i);
 		}
 		
@@ -501,7 +494,7 @@ public class MainGameScreen extends StandardScreen {
 		ArcadeModeOverData = new AnuData(tmp_sAnuPathOver + ".anu", GameTools.loadResList(tmp_sAnuPathOver + ".txt"), false, true);
 		ArcadeModeOverPlayer = new AnuPlayer(ArcadeModeOverData, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 		
-		tmp_BalanceCollisionXY = new int[9][4];
+		tmp_BalanceCollisionXY = new int[BALANCE02_CNT][4];
 		for(int i = 0;i < BALANCE02_CNT;i++) {
 			tmp_BalanceCollisionXY[i] = ArcadeModeOverPlayer.getCollision(i);
 		}
@@ -614,10 +607,10 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case GAME_STOP:
 			switch (GAME_MODE) {
-			case 0:
+			case GAME_ArcadeMode:
 				onTouchEventStop02(event);
 				break;
-			case 1:	
+			case GAME_ClassicMode:	
 				onTouchEventStop(event);
 				break;
 			default:
@@ -626,10 +619,10 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case GAME_END:
 			switch (GAME_MODE) {
-			case 0:
+			case GAME_ArcadeMode:
 				onTouchEnd02(event);
 				break;
-			case 1:	
+			case GAME_ClassicMode:	
 				onTouchEnd(event);
 				break;
 			default:
@@ -646,15 +639,15 @@ public class MainGameScreen extends StandardScreen {
 	 * GAME_PROCEED：游戏中
 	 */
 	private void onTouchProceed(MotionEvent event) {
-		// Handles the pause button first, then the board. Action 1 is ACTION_UP: a tap on an empty
+		// Handles the pause button first, then the board. On ACTION_UP a tap on an empty
 		// cell with a match removes beans, and any other tap breaks the streak. Other actions on
 		// an empty cell store the touch point and the four linked bean positions, so paint can
 		// draw guide lines.
 		switch (GAME_MODE) {
-		case 0:
+		case GAME_ArcadeMode:
 			onTouchEventArcadeMode(event);
 			break;
-		case 1:	
+		case GAME_ClassicMode:	
 			onTouchEventClassicMode(event);
 			break;
 		default:
@@ -672,7 +665,7 @@ public class MainGameScreen extends StandardScreen {
 			int tmp_nCellX = (tmp_nX - m_nStartX) / m_nCellW;
 			int tmp_nCellY = (tmp_nY - m_nStartY) / m_nCellH;
 			//判断触屏事件
-			if (1 == tmp_nAction) {
+			if (MotionEvent.ACTION_UP == tmp_nAction) {
 				isDrawLineMove = false;
 				if (m_aGb[tmp_nCellX][tmp_nCellY].m_anBeanInfo[5] > 0) {
 					if(isMusicOpen) {
@@ -697,7 +690,7 @@ public class MainGameScreen extends StandardScreen {
 					if(isMusicOpen) {
 						MusicTools.playMusic((m_nMusicNo), false);
 					}
-					if(GAME_MODE == 0){
+					if(GAME_MODE == GAME_ArcadeMode){
 						// In arcade mode a miss also costs 3 px of time bar.
 						timeWidth = timeWidth-3;
 					}
@@ -711,7 +704,7 @@ public class MainGameScreen extends StandardScreen {
 				// run.
 				if (m_htAvailableCell.size() < 1) {
 					if(m_gl.m_levelInfo[GameLevel.LEVEL_STARCNT] >= 356 && m_gl.m_levelInfo[GameLevel.LEVEL_STARCNT] == 360){
-						GAME_CURRENTSTATE = 4;
+						GAME_CURRENTSTATE = GAME_REWARD;
 					}else{
 						GAME_CURRENTSTATE = GAME_END;
 					}
@@ -1090,7 +1083,7 @@ public class MainGameScreen extends StandardScreen {
 			if(isMusicOpen){
 				MusicTools.destroyAllMusic();
 			}
-			GameSave.saveGameInfo("LEVEL");//保存通关等级数据
+			GameSave.saveGameInfo(GameSave.SAVE_LEVEL);//保存通关等级数据
 			GameSave.setSave();//设置已保存通关等级数据
 			ScreenManager.setCurrentScreen(new GameMainMenuScreen());
 			GameMainMenuScreen.initGameLevel();
@@ -1155,7 +1148,7 @@ public class MainGameScreen extends StandardScreen {
 					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELISOPEN] = 1;
 				}
 			}
-			GameSave.saveGameInfo("LEVEL");//保存通关等级数据
+			GameSave.saveGameInfo(GameSave.SAVE_LEVEL);//保存通关等级数据
 			GameSave.setSave();//设置已保存通关等级数据
 			if(isMusicOpen){
 				MusicTools.destroyAllMusic();
@@ -1266,19 +1259,19 @@ public class MainGameScreen extends StandardScreen {
 			// GAME_END send 2 to show it.
 			MainActivity.sendMessage(msg2);
 			switch (GAME_MODE) {
-			case 0:
+			case GAME_ArcadeMode:
 				if(isTime){
 					updataTime();
 					if(timeWidth <= 0){
 						if(isMusicOpen){
 							MusicTools.playMusic(m_nMusicBtn, false);
 						}
-						// 2 is GAME_END: the time bar has run out.
-						GAME_CURRENTSTATE = 2;
+						// The time bar has run out.
+						GAME_CURRENTSTATE = GAME_END;
 					}
 				}
 				break;
-			case 1:	
+			case GAME_ClassicMode:	
 				
 				break;
 			default:
@@ -1290,19 +1283,19 @@ public class MainGameScreen extends StandardScreen {
 				vector.get(i).updata();
 			}
 			// Runs from the back, so removing an entry does not shift the ones still to be
-			// checked. Animations reporting type 2 are dropped.
+			// checked. Animations reporting SPR_OVER are dropped.
 			for (int i = bean_num - 1; i > -1; i--) {
-				if (vector.get(i).getSPR_TYPE() == 2) {
+				if (vector.get(i).getSPR_TYPE() == GameBeanAnimation.SPR_OVER) {
 					vector.remove(i);//删除
 					// In challenge mode the game ends only once the last animation is gone and no
 					// moves remain.
-					if(vector.size() == 0 && GAME_MODE == 1){
+					if(vector.size() == 0 && GAME_MODE == GAME_ClassicMode){
 						
 						if(moveMax <= 0){
 							// Both tests together hold only when the value is 360. In that case
 							// the reward screen (state 4) is shown instead of the result screen.
 							if(m_gl.m_levelInfo[GameLevel.LEVEL_STARCNT] >= 356 && m_gl.m_levelInfo[GameLevel.LEVEL_STARCNT] == 360){
-								GAME_CURRENTSTATE = 4;
+								GAME_CURRENTSTATE = GAME_REWARD;
 							}else{
 								GAME_CURRENTSTATE = GAME_END;//游戏结束
 							}
@@ -1322,10 +1315,10 @@ public class MainGameScreen extends StandardScreen {
 			msg1.what = 2;
 			MainActivity.sendMessage(msg1);
 			switch (GAME_MODE) {
-			case 0:
+			case GAME_ArcadeMode:
 				
 				break;
-			case 1:	
+			case GAME_ClassicMode:	
 				
 				break;
 			default:
@@ -1376,7 +1369,7 @@ public class MainGameScreen extends StandardScreen {
 				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
 					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] = 3;
 				}
-				GameSave.saveGameInfo("LEVEL");//保存通关等级数据
+				GameSave.saveGameInfo(GameSave.SAVE_LEVEL);//保存通关等级数据
 				GameSave.setSave();//设置已保存通关等级数据
 			}
 			if(starNum > starNumMax*5/100 && starNum <= starNumMax*20/100){//大佬
@@ -1390,7 +1383,7 @@ public class MainGameScreen extends StandardScreen {
 				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
 					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] = 2;
 				}
-				GameSave.saveGameInfo("LEVEL");//保存通关等级数据
+				GameSave.saveGameInfo(GameSave.SAVE_LEVEL);//保存通关等级数据
 				GameSave.setSave();//设置已保存通关等级数据
 			}
 			
@@ -1405,7 +1398,7 @@ public class MainGameScreen extends StandardScreen {
 				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
 					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] = 1;
 				}
-				GameSave.saveGameInfo("LEVEL");//保存通关等级数据
+				GameSave.saveGameInfo(GameSave.SAVE_LEVEL);//保存通关等级数据
 				GameSave.setSave();//设置已保存通关等级数据
 			}
 			if(starNum > starNumMax*40/100){//学者
@@ -1419,15 +1412,15 @@ public class MainGameScreen extends StandardScreen {
 				if(m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE] == GameLevel.MAP_SIZE20){
 					m_gl.m_mLevel2Effect[m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]][m_gl.m_levelInfo[GameLevel.LEVEL_GAMELEVEL20]][GameLevel.GAME_LEVELSTARNUM] = 0;
 				}
-				GameSave.saveGameInfo("LEVEL");//保存通关等级数据
+				GameSave.saveGameInfo(GameSave.SAVE_LEVEL);//保存通关等级数据
 				GameSave.setSave();//设置已保存通关等级数据
 			}
 			
 			switch (GAME_MODE) {
-			case 0:
+			case GAME_ArcadeMode:
 				
 				break;
-			case 1:	
+			case GAME_ClassicMode:	
 				
 				break;
 			default:
@@ -1453,7 +1446,7 @@ public class MainGameScreen extends StandardScreen {
 				threeStar_Y = 0;
 			}
 			break;
-		case 4:
+		case GAME_REWARD:
 			// Shows the three reward images for 10 frames each, then returns to the menu.
 			if(rewardTime < 30){
 				rewardTime++;
@@ -1558,7 +1551,7 @@ public class MainGameScreen extends StandardScreen {
 						j_L--;
 						j_R++;
 					} else {
-						if (GAME_MODE == GAME_COMMON) {
+						if (GAME_MODE == GAME_ArcadeMode) {
 							// Arcade mode starts its time bar only after the intro.
 							updataTime = System.currentTimeMillis();
 							isTime = true;
@@ -1790,7 +1783,7 @@ public class MainGameScreen extends StandardScreen {
 		case GAME_STOP:
 			
 			switch (GAME_MODE) {
-			case 0:
+			case GAME_ArcadeMode:
 				ArcadeModePlayer.paint(g, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 				GameTools.drawNum(g, img_levelNum, false, 1, 11, balanceInfo[1][0], balanceInfo[1][1], 4097);
 				GameTools.drawNum(g, img_levelNum, true, 11, 11, balanceInfo[1][0]+img_levelNum.getWidth()/11, balanceInfo[1][1], 4097);
@@ -1801,7 +1794,7 @@ public class MainGameScreen extends StandardScreen {
 					g.drawImage(img_music[1], tmp_ArcadeModeCollisionXY[4][0], tmp_ArcadeModeCollisionXY[4][1], 4097);
 				};
 				break;
-			case 1:
+			case GAME_ClassicMode:
 				stopPlayer.paint(g, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 				GameTools.drawNum(g, img_levelNum, false, GameMainMenuScreen.pageNum, 11, balanceInfo[1][0], balanceInfo[1][1], 4097);
 				GameTools.drawNum(g, img_levelNum, true, 11, 11, balanceInfo[1][0]+img_levelNum.getWidth()/11, balanceInfo[1][1], 4097);
@@ -1825,7 +1818,7 @@ public class MainGameScreen extends StandardScreen {
 		default:
 			break;
 		}
-		if(GAME_CURRENTSTATE == 4){
+		if(GAME_CURRENTSTATE == GAME_REWARD){
 			
 			int gameMenuBackWidth = img_background.getWidth();
 			int gameMenuBack = DeviceConfig.WIDTH / gameMenuBackWidth;
@@ -1863,7 +1856,7 @@ public class MainGameScreen extends StandardScreen {
 			}
 		}
 		
-		if(GAME_MODE == 0){
+		if(GAME_MODE == GAME_ArcadeMode){
 			
 			ArcadeModeUIPlayer.paint(g, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 			// The clip width is the time left, so the bar image is cut from the right as timeWidth
@@ -1872,7 +1865,7 @@ public class MainGameScreen extends StandardScreen {
 			g.drawImage(img_time, ArcadeModeUIInfo[0][0], ArcadeModeUIInfo[0][1], 0);
 			GameTools.drawNum(g, img_hit, false, hit, 11, ArcadeModeUIInfo[1][0], ArcadeModeUIInfo[1][1], 4097);
 			
-		}else if(GAME_MODE == 1){//挑战模式
+		}else if(GAME_MODE == GAME_ClassicMode){//挑战模式
 			ClassicModeUIPlayer.paint(g, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 			GameTools.drawNum(g, img_hit, false, moveMax, 11, ClassicModeUIInfo[0][0], ClassicModeUIInfo[0][1], 4097);
 			GameTools.drawNum(g, img_hit, false, hit, 11, ClassicModeUIInfo[1][0], ClassicModeUIInfo[1][1], 4097);
@@ -1888,10 +1881,10 @@ public class MainGameScreen extends StandardScreen {
 	
 	private void drawEnd(Graphics g) {
 		switch(GAME_MODE){
-		case 0:
+		case GAME_ArcadeMode:
 			ArcadeModeOverPlayer.paint(g, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 			break;
-		case 1:
+		case GAME_ClassicMode:
 			balancePlayer.paint(g, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
 			break;
 			
@@ -1902,11 +1895,11 @@ public class MainGameScreen extends StandardScreen {
 		GameTools.drawNum(g, img_levelNum, false, GameMainMenuScreen.pageNum, 11, balanceInfo[1][0], balanceInfo[1][1], 4097);
 		GameTools.drawNum(g, img_levelNum, true, 11, 11, balanceInfo[1][0]+img_levelNum.getWidth()/11, balanceInfo[1][1], 4097);
 		
-		if(GAME_MODE == 1){
+		if(GAME_MODE == GAME_ClassicMode){
 			GameTools.drawNum(g, img_levelNum, false, GameLevel.GAME_CLICK, 11, balanceInfo[1][0]+(img_levelNum.getWidth()/11<<1), balanceInfo[1][1], 4097);
 		}
 		
-		if(GAME_MODE == 0){
+		if(GAME_MODE == GAME_ArcadeMode){
 			GameTools.drawNum(g, img_levelNum, false, 0, 11, balanceInfo[1][0]+(img_levelNum.getWidth()/11<<1), balanceInfo[1][1], 4097);
 		}
 		//12*12地图
