@@ -60,12 +60,12 @@ public class GameBeanAnimation
 
 		// The colour index is 1-based. paint reads bean[bean_Color - 1], so the value must lie
 		// between 1 and bean.length.
-		bean_Color = gameBean.m_anBeanInfo[0]; // 记录
+		bean_Color = gameBean.m_anBeanInfo[GameBean.BEAN_COLOR_HV]; // 记录
 		m_gameBean = gameBean;
 
 		// The direction is written back into the shared GameBean. AnimationType handles 0 to 7 and
 		// leaves any other value unmoved.
-		m_gameBean.m_anBeanInfo[6] = MathTools.getRandom(8);
+		m_gameBean.m_anBeanInfo[GameBean.BEAN_ANIMTION] = MathTools.getRandom(8);
 
 		// For example, WIDTH_HALF 240 gives a bound of 120.
 		randomHeightMax = MathTools.getRandom((DeviceConfig.WIDTH_HALF >> 1));
@@ -90,7 +90,7 @@ public class GameBeanAnimation
 	public void AnimationType()
 	{
 		// 判断爆出位置
-		switch(m_gameBean.m_anBeanInfo[6])
+		switch(m_gameBean.m_anBeanInfo[GameBean.BEAN_ANIMTION])
 		{
 		// While rising, the step randomSpeed - moveSpeed grows by 1 per tick as moveSpeed falls;
 		// randomSpeed 40 gives 35, 36, 37. After that Move becomes 1, and the default branch
@@ -110,7 +110,7 @@ public class GameBeanAnimation
 				if(bean_Spy >= DeviceConfig.HEIGHT)
 				{
 					// 更新Bean状态
-					m_gameBean.m_anBeanInfo[0] = 0;
+					m_gameBean.m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 					SPR_TYPE = SPR_OVER;
 					Move = 0;
 				}

@@ -667,7 +667,7 @@ public class MainGameScreen extends StandardScreen {
 			//判断触屏事件
 			if (MotionEvent.ACTION_UP == tmp_nAction) {
 				isDrawLineMove = false;
-				if (m_aGb[tmp_nCellX][tmp_nCellY].m_anBeanInfo[5] > 0) {
+				if (m_aGb[tmp_nCellX][tmp_nCellY].m_anBeanInfo[GameBean.BEAN_STATUS] > 0) {
 					if(isMusicOpen) {
 						MusicTools.playMusic(m_nMusicOK, false);
 					}
@@ -725,21 +725,21 @@ public class MainGameScreen extends StandardScreen {
 			} else {
 				GameBean tmp_gb = m_aGb[tmp_nCellX][tmp_nCellY];
 				// Guide lines start only from empty cells.
-				if (tmp_gb.m_anBeanInfo[0] > 0) {
+				if (tmp_gb.m_anBeanInfo[GameBean.BEAN_COLOR_HV] > 0) {
 					isDrawLineMove = false;
 				} else {
-					int beanStatus = tmp_gb.m_anBeanInfo[5];
+					int beanStatus = tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS];
 					clickX = tmp_nX;
 					clickY = tmp_nY;
 					isDrawLineMove = true;
-					int beanX = tmp_gb.m_anBeanInfo[1];
-					int beanY = tmp_gb.m_anBeanInfo[2];
+					int beanX = tmp_gb.m_anBeanInfo[GameBean.BEAN_X];
+					int beanY = tmp_gb.m_anBeanInfo[GameBean.BEAN_Y];
 					// Screen x and y of the up, down, left and right linked beans, in that order,
 					// for paint.
 					m_an2 = new int[4][2];
 					for (int i = 0; i < tmp_gb.m_aGbDir4.length; i++) {
-						m_an2[i][0] = tmp_gb.m_aGbDir4[i].m_anBeanInfo[1];
-						m_an2[i][1] = tmp_gb.m_aGbDir4[i].m_anBeanInfo[2];
+						m_an2[i][0] = tmp_gb.m_aGbDir4[i].m_anBeanInfo[GameBean.BEAN_X];
+						m_an2[i][1] = tmp_gb.m_aGbDir4[i].m_anBeanInfo[GameBean.BEAN_Y];
 					}
 				}
 			}
@@ -1595,10 +1595,10 @@ public class MainGameScreen extends StandardScreen {
 				int tmp_nCellY = (clickY - m_nStartY) / m_nCellH;
 				// m_anBeanInfo[1] and [2] are the cell's corner. The tile is two cells wide, so a
 				// quarter tile is half a cell and the dots sit at the cell centres.
-				int restX = m_aGb[tmp_nCellX][tmp_nCellY].m_anBeanInfo[1] + (resizedBitmap.getWidth() >> 2);
-				int restY = m_aGb[tmp_nCellX][tmp_nCellY].m_anBeanInfo[2]+ (resizedBitmap.getHeight() >> 2);
+				int restX = m_aGb[tmp_nCellX][tmp_nCellY].m_anBeanInfo[GameBean.BEAN_X] + (resizedBitmap.getWidth() >> 2);
+				int restY = m_aGb[tmp_nCellX][tmp_nCellY].m_anBeanInfo[GameBean.BEAN_Y]+ (resizedBitmap.getHeight() >> 2);
 				int tmp_nLen = 100;
-				int create = m_aGb[tmp_nCellX][tmp_nCellY].m_anBeanInfo[5];
+				int create = m_aGb[tmp_nCellX][tmp_nCellY].m_anBeanInfo[GameBean.BEAN_STATUS];
 				
 				//由右—>左
 				boolean isShowBlue = false;
@@ -1843,7 +1843,7 @@ public class MainGameScreen extends StandardScreen {
 		int tmp_nH = m_gld.m_anHeadInfo[1];
 		for (int i = 0; i < tmp_nH; i++) {
 			for (int j = 0; j < tmp_nW; j++) {
-				int tmp_nColor = m_aGb[j][i].m_anBeanInfo[0];
+				int tmp_nColor = m_aGb[j][i].m_anBeanInfo[GameBean.BEAN_COLOR_HV];
 
 				if (tmp_nColor >= 1) {
 					// 画糖果
@@ -2012,11 +2012,11 @@ public class MainGameScreen extends StandardScreen {
 			for (int j = 0; j < tmp_nW; j++) {
 				m_aGb[j][i] = new GameBean();
 				GameBean tmp_gb = m_aGb[j][i];
-				tmp_gb.m_anBeanInfo[0] = m_gld.m_aByt2LevelData[j][i];
-				tmp_gb.m_anBeanInfo[3] = j;
-				tmp_gb.m_anBeanInfo[4] = i;
-				tmp_gb.m_anBeanInfo[1] = m_nStartX + m_nCellW * j;
-				tmp_gb.m_anBeanInfo[2] = m_nStartY + m_nCellH * i;
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_COLOR_HV] = m_gld.m_aByt2LevelData[j][i];
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_CELL_X] = j;
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_CELL_Y] = i;
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_X] = m_nStartX + m_nCellW * j;
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_Y] = m_nStartY + m_nCellH * i;
 			}
 		}
 		for (int i = 0; i < tmp_nH; i++) {
@@ -2073,8 +2073,8 @@ public class MainGameScreen extends StandardScreen {
 	 */
 	private void initCell(GameBean gb) {
 		initCellInfo(gb);
-		String tmp_s = gb.m_anBeanInfo[3] + "|" + gb.m_anBeanInfo[4];
-		if (gb.m_anBeanInfo[5] > 0) {
+		String tmp_s = gb.m_anBeanInfo[GameBean.BEAN_CELL_X] + "|" + gb.m_anBeanInfo[GameBean.BEAN_CELL_Y];
+		if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] > 0) {
 			m_htAvailableCell.put(tmp_s, gb);
 		} else {
 			if (m_htAvailableCell.containsKey(tmp_s)) {
@@ -2092,11 +2092,11 @@ public class MainGameScreen extends StandardScreen {
 		// which of those beans share a colour. A direction with no bean keeps its previous link
 		// and counts as colour 0, which never matches. The early returns fix the code once three
 		// or four sides are decided, because later tests would overwrite it.
-		gb.m_anBeanInfo[5] = 0;// 重置
+		gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 0;// 重置
 		int tmp_nW = m_gld.m_anHeadInfo[0];
 		int tmp_nH = m_gld.m_anHeadInfo[1];
-		int tmp_nX = gb.m_anBeanInfo[3];
-		int tmp_nY = gb.m_anBeanInfo[4];
+		int tmp_nX = gb.m_anBeanInfo[GameBean.BEAN_CELL_X];
+		int tmp_nY = gb.m_anBeanInfo[GameBean.BEAN_CELL_Y];
 		int tmp_nUp = 0;
 		int tmp_nDown = 0;
 		int tmp_nLeft = 0;
@@ -2104,7 +2104,7 @@ public class MainGameScreen extends StandardScreen {
 		int tmp_nColor = 0;
 		if (tmp_nX > 0) {
 			for (int i = tmp_nX - 1; i > -1; i--) {
-				tmp_nColor = m_aGb[i][tmp_nY].m_anBeanInfo[0];
+				tmp_nColor = m_aGb[i][tmp_nY].m_anBeanInfo[GameBean.BEAN_COLOR_HV];
 				if (tmp_nColor > 0) {
 					gb.m_aGbDir4[2] = m_aGb[i][tmp_nY];
 					tmp_nLeft = tmp_nColor;
@@ -2114,7 +2114,7 @@ public class MainGameScreen extends StandardScreen {
 		}
 		if (tmp_nX < tmp_nW) {
 			for (int i = tmp_nX + 1; i < tmp_nW; i++) {
-				tmp_nColor = m_aGb[i][tmp_nY].m_anBeanInfo[0];
+				tmp_nColor = m_aGb[i][tmp_nY].m_anBeanInfo[GameBean.BEAN_COLOR_HV];
 				if (tmp_nColor > 0) {
 					gb.m_aGbDir4[3] = m_aGb[i][tmp_nY];
 					tmp_nRight = tmp_nColor;
@@ -2124,7 +2124,7 @@ public class MainGameScreen extends StandardScreen {
 		}
 		if (tmp_nY > 0) {
 			for (int i = tmp_nY - 1; i > -1; i--) {
-				tmp_nColor = m_aGb[tmp_nX][i].m_anBeanInfo[0];
+				tmp_nColor = m_aGb[tmp_nX][i].m_anBeanInfo[GameBean.BEAN_COLOR_HV];
 				if (tmp_nColor > 0) {
 					gb.m_aGbDir4[0] = m_aGb[tmp_nX][i];
 					tmp_nUp = tmp_nColor;
@@ -2134,7 +2134,7 @@ public class MainGameScreen extends StandardScreen {
 		}
 		if (tmp_nY < tmp_nH) {
 			for (int i = tmp_nY + 1; i < tmp_nH; i++) {
-				tmp_nColor = m_aGb[tmp_nX][i].m_anBeanInfo[0];
+				tmp_nColor = m_aGb[tmp_nX][i].m_anBeanInfo[GameBean.BEAN_COLOR_HV];
 				if (tmp_nColor > 0) {
 					gb.m_aGbDir4[1] = m_aGb[tmp_nX][i];
 					tmp_nDown = tmp_nColor;
@@ -2143,73 +2143,73 @@ public class MainGameScreen extends StandardScreen {
 			}
 		}
 		if (tmp_nLeft == tmp_nRight && tmp_nLeft > 0) {
-			gb.m_anBeanInfo[5] = 1;
+			gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 1;
 		}
 		if (tmp_nUp == tmp_nDown && tmp_nUp > 0) {
-			if (gb.m_anBeanInfo[5] == 1) {
-				gb.m_anBeanInfo[5] = 3;
+			if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 1) {
+				gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 3;
 				return;
 			} else {
-				gb.m_anBeanInfo[5] = 2;
+				gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 2;
 			}
 		}
 		if (tmp_nUp == tmp_nLeft && tmp_nUp > 0) {
-			if (gb.m_anBeanInfo[5] == 1) {
-				gb.m_anBeanInfo[5] = 10;
+			if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 1) {
+				gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 10;
 				return;
 			} else {
-				if (gb.m_anBeanInfo[5] == 2) {
-					gb.m_anBeanInfo[5] = 12;
+				if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 2) {
+					gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 12;
 					return;
 				} else {
-					gb.m_anBeanInfo[5] = 6;
+					gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 6;
 				}
 			}
 		}
 		if (tmp_nUp == tmp_nRight && tmp_nUp > 0) {
-			if (gb.m_anBeanInfo[5] == 1) {
-				gb.m_anBeanInfo[5] = 10;
+			if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 1) {
+				gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 10;
 				return;
 			} else {
-				if (gb.m_anBeanInfo[5] == 2) {
-					gb.m_anBeanInfo[5] = 13;
+				if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 2) {
+					gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 13;
 					return;
 				} else {
-					gb.m_anBeanInfo[5] = 7;
+					gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 7;
 				}
 			}
 		}
 		if (tmp_nDown == tmp_nLeft && tmp_nDown > 0) {
-			if (gb.m_anBeanInfo[5] == 1) {
-				gb.m_anBeanInfo[5] = 11;
+			if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 1) {
+				gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 11;
 				return;
 			} else {
-				if (gb.m_anBeanInfo[5] == 2) {
-					gb.m_anBeanInfo[5] = 12;
+				if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 2) {
+					gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 12;
 					return;
 				} else {
 					// Up–right already matched (7), and now down–left matches as well: two
 					// separate pairs, all four beans go, code 5.
-					if (gb.m_anBeanInfo[5] == 7) {
-						gb.m_anBeanInfo[5] = 5;
+					if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 7) {
+						gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 5;
 					} else {
-						gb.m_anBeanInfo[5] = 8;
+						gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 8;
 					}
 				}
 			}
 		}
 		if (tmp_nDown == tmp_nRight && tmp_nDown > 0) {
-			if (gb.m_anBeanInfo[5] == 1) {
-				gb.m_anBeanInfo[5] = 11;
+			if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 1) {
+				gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 11;
 			} else {
-				if (gb.m_anBeanInfo[5] == 2) {
-					gb.m_anBeanInfo[5] = 13;
+				if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 2) {
+					gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 13;
 				} else {
 					// Up–left (6) plus down–right gives code 4, which also removes all four.
-					if (gb.m_anBeanInfo[5] == 6) {
-						gb.m_anBeanInfo[5] = 4;
+					if (gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 6) {
+						gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 4;
 					} else {
-						gb.m_anBeanInfo[5] = 9;
+						gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 9;
 					}
 				}
 			}
@@ -2241,15 +2241,15 @@ public class MainGameScreen extends StandardScreen {
 		// walked too.
 		for (int i = 0; i < 3; i++) {
 			if (tmp_aGb2[2][i] != null && tmp_aGb2[3][i] != null) {
-				tmp_nStartX = tmp_aGb2[2][i].m_anBeanInfo[3] + 1;
-				if (tmp_aGb2[2][i].m_anBeanInfo[0] == 0) {
+				tmp_nStartX = tmp_aGb2[2][i].m_anBeanInfo[GameBean.BEAN_CELL_X] + 1;
+				if (tmp_aGb2[2][i].m_anBeanInfo[GameBean.BEAN_COLOR_HV] == 0) {
 					tmp_nStartX--;
 				}
-				tmp_nEndX = tmp_aGb2[3][i].m_anBeanInfo[3];
-				if (tmp_aGb2[3][i].m_anBeanInfo[0] == 0) {
+				tmp_nEndX = tmp_aGb2[3][i].m_anBeanInfo[GameBean.BEAN_CELL_X];
+				if (tmp_aGb2[3][i].m_anBeanInfo[GameBean.BEAN_COLOR_HV] == 0) {
 					tmp_nEndX++;
 				}
-				tmp_nY = tmp_aGb2[2][i].m_anBeanInfo[4];
+				tmp_nY = tmp_aGb2[2][i].m_anBeanInfo[GameBean.BEAN_CELL_Y];
 				for (int j = tmp_nStartX; j < tmp_nEndX; j++) {
 					tmp_gbCell = m_aGb[j][tmp_nY];
 					// The links must be set before resetCell, because it reads them instead of
@@ -2264,13 +2264,13 @@ public class MainGameScreen extends StandardScreen {
 		// end.
 		for (int i = 0; i < 3; i++) {
 			if (tmp_aGb2[0][i] != null && tmp_aGb2[1][i] != null) {
-				tmp_nX = tmp_aGb2[0][i].m_anBeanInfo[3];
-				tmp_nStartY = tmp_aGb2[0][i].m_anBeanInfo[4] + 1;
-				if (tmp_aGb2[0][i].m_anBeanInfo[0] == 0) {
+				tmp_nX = tmp_aGb2[0][i].m_anBeanInfo[GameBean.BEAN_CELL_X];
+				tmp_nStartY = tmp_aGb2[0][i].m_anBeanInfo[GameBean.BEAN_CELL_Y] + 1;
+				if (tmp_aGb2[0][i].m_anBeanInfo[GameBean.BEAN_COLOR_HV] == 0) {
 					tmp_nStartY--;
 				}
-				tmp_nEndY = tmp_aGb2[1][i].m_anBeanInfo[4];
-				if (tmp_aGb2[1][i].m_anBeanInfo[0] == 0) {
+				tmp_nEndY = tmp_aGb2[1][i].m_anBeanInfo[GameBean.BEAN_CELL_Y];
+				if (tmp_aGb2[1][i].m_anBeanInfo[GameBean.BEAN_COLOR_HV] == 0) {
 					tmp_nEndY++;
 				}
 				for (int j = tmp_nStartY; j < tmp_nEndY; j++) {
@@ -2287,7 +2287,7 @@ public class MainGameScreen extends StandardScreen {
 		GameBean tmp_gbCell = m_aGb[x][y];
 		resetCellInfo(x, y);
 		String tmp_s = x + "|" + y;
-		if (tmp_gbCell.m_anBeanInfo[5] > 0) {
+		if (tmp_gbCell.m_anBeanInfo[GameBean.BEAN_STATUS] > 0) {
 			m_htAvailableCell.put(tmp_s, tmp_gbCell);
 		} else {
 			if (m_htAvailableCell.containsKey(tmp_s)) {
@@ -2304,76 +2304,76 @@ public class MainGameScreen extends StandardScreen {
 		// scanning, so the links must already be current. A linked edge cell with colour 0 never
 		// matches.
 		GameBean tmp_gb = m_aGb[x][y];
-		tmp_gb.m_anBeanInfo[5] = 0;// 重置
-		int tmp_nUp = tmp_gb.m_aGbDir4[0].m_anBeanInfo[0];
-		int tmp_nDown = tmp_gb.m_aGbDir4[1].m_anBeanInfo[0];
-		int tmp_nLeft = tmp_gb.m_aGbDir4[2].m_anBeanInfo[0];
-		int tmp_nRight = tmp_gb.m_aGbDir4[3].m_anBeanInfo[0];
+		tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 0;// 重置
+		int tmp_nUp = tmp_gb.m_aGbDir4[0].m_anBeanInfo[GameBean.BEAN_COLOR_HV];
+		int tmp_nDown = tmp_gb.m_aGbDir4[1].m_anBeanInfo[GameBean.BEAN_COLOR_HV];
+		int tmp_nLeft = tmp_gb.m_aGbDir4[2].m_anBeanInfo[GameBean.BEAN_COLOR_HV];
+		int tmp_nRight = tmp_gb.m_aGbDir4[3].m_anBeanInfo[GameBean.BEAN_COLOR_HV];
 		if (tmp_nLeft == tmp_nRight && tmp_nLeft > 0) {
-			tmp_gb.m_anBeanInfo[5] = 1;
+			tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 1;
 		}
 		if (tmp_nUp == tmp_nDown && tmp_nUp > 0) {
-			if (tmp_gb.m_anBeanInfo[5] == 1) {
-				tmp_gb.m_anBeanInfo[5] = 3;
+			if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 1) {
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 3;
 				return;
 			} else {
-				tmp_gb.m_anBeanInfo[5] = 2;
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 2;
 			}
 		}
 		if (tmp_nUp == tmp_nLeft && tmp_nUp > 0) {
-			if (tmp_gb.m_anBeanInfo[5] == 1) {
-				tmp_gb.m_anBeanInfo[5] = 10;
+			if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 1) {
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 10;
 				return;
 			} else {
-				if (tmp_gb.m_anBeanInfo[5] == 2) {
-					tmp_gb.m_anBeanInfo[5] = 12;
+				if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 2) {
+					tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 12;
 					return;
 				} else {
-					tmp_gb.m_anBeanInfo[5] = 6;
+					tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 6;
 				}
 			}
 		}
 		if (tmp_nUp == tmp_nRight && tmp_nUp > 0) {
-			if (tmp_gb.m_anBeanInfo[5] == 1) {
-				tmp_gb.m_anBeanInfo[5] = 10;
+			if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 1) {
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 10;
 				return;
 			} else {
-				if (tmp_gb.m_anBeanInfo[5] == 2) {
-					tmp_gb.m_anBeanInfo[5] = 13;
+				if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 2) {
+					tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 13;
 					return;
 				} else {
-					tmp_gb.m_anBeanInfo[5] = 7;
+					tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 7;
 				}
 			}
 		}
 		if (tmp_nDown == tmp_nLeft && tmp_nDown > 0) {
-			if (tmp_gb.m_anBeanInfo[5] == 1) {
-				tmp_gb.m_anBeanInfo[5] = 11;
+			if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 1) {
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 11;
 				return;
 			} else {
-				if (tmp_gb.m_anBeanInfo[5] == 2) {
-					tmp_gb.m_anBeanInfo[5] = 12;
+				if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 2) {
+					tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 12;
 					return;
 				} else {
-					if (tmp_gb.m_anBeanInfo[5] == 7) {
-						tmp_gb.m_anBeanInfo[5] = 5;
+					if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 7) {
+						tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 5;
 					} else {
-						tmp_gb.m_anBeanInfo[5] = 8;
+						tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 8;
 					}
 				}
 			}
 		}
 		if (tmp_nDown == tmp_nRight && tmp_nDown > 0) {
-			if (tmp_gb.m_anBeanInfo[5] == 1) {
-				tmp_gb.m_anBeanInfo[5] = 11;
+			if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 1) {
+				tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 11;
 			} else {
-				if (tmp_gb.m_anBeanInfo[5] == 2) {
-					tmp_gb.m_anBeanInfo[5] = 13;
+				if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 2) {
+					tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 13;
 				} else {
-					if (tmp_gb.m_anBeanInfo[5] == 6) {
-						tmp_gb.m_anBeanInfo[5] = 4;
+					if (tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] == 6) {
+						tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 4;
 					} else {
-						tmp_gb.m_anBeanInfo[5] = 9;
+						tmp_gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 9;
 					}
 				}
 			}
@@ -2389,7 +2389,7 @@ public class MainGameScreen extends StandardScreen {
 		// cells and fills the end table for clickCell. Code 0 changes nothing and returns an
 		// all-null table. The code is cleared at the end, so the tapped cell is offered again only
 		// if resetCell scores it anew.
-		int tmp_nStatus = gb.m_anBeanInfo[5];
+		int tmp_nStatus = gb.m_anBeanInfo[GameBean.BEAN_STATUS];
 		GameBean tmp_aGbDir[] = gb.m_aGbDir4;
 		GameBean tmp_aGb2[][] = new GameBean[4][3];
 		// Codes as set by initCellInfo: 1 left–right, 2 up–down, 3 to 5 all four sides, 6 up–left,
@@ -2401,8 +2401,8 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 1:// 左右
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[1], tmp_aGbDir[2].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[1], tmp_aGbDir[3].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2412,16 +2412,16 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=2;
 			
 			//左
-			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[1];
-			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[2];
+			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y];
 			//右
-			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[1];
-			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[2];
+			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y];
 			// The colour is cleared before initCell so the emptied cell is scored as an empty
 			// cell. It then gets fresh links past the removed bean and may become clickable
 			// itself. The end table below reads those fresh links, so this order must hold.
-			tmp_aGbDir[2].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[3].m_anBeanInfo[0] = 0;
+			tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[2]);
 			initCell(tmp_aGbDir[3]);
 			tmp_aGb2[0][0] = tmp_aGbDir[2].m_aGbDir4[0];
@@ -2433,8 +2433,8 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 2:// 上下
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[1], tmp_aGbDir[0].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[1], tmp_aGbDir[1].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2444,13 +2444,13 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=2;
 			
 			//上
-			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[1];
-			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[2];
+			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y];
 			//下
-			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[1];
-			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[2];
-			tmp_aGbDir[0].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[1].m_anBeanInfo[0] = 0;
+			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y];
+			tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[0]);
 			initCell(tmp_aGbDir[1]);
 			tmp_aGb2[0][1] = tmp_aGbDir[0].m_aGbDir4[0];
@@ -2464,10 +2464,10 @@ public class MainGameScreen extends StandardScreen {
 		case 4:
 		case 5:
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[1], tmp_aGbDir[0].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[1], tmp_aGbDir[1].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[1], tmp_aGbDir[2].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[1], tmp_aGbDir[3].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2477,22 +2477,22 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=4;
 			
 			//上
-			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[1];
-			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[2];
+			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y];
 			//下
-			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[1];
-			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[2];
+			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y];
 			//左
-			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[1];
-			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[2];
+			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y];
 			//右
-			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[1];
-			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[2];
+			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y];
 			
-			tmp_aGbDir[0].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[1].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[2].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[3].m_anBeanInfo[0] = 0;
+			tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[0]);
 			initCell(tmp_aGbDir[1]);
 			initCell(tmp_aGbDir[2]);
@@ -2512,8 +2512,8 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 6:// 上左
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[1], tmp_aGbDir[0].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[1], tmp_aGbDir[2].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2523,13 +2523,13 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=2;
 			
 			//上
-			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[1];
-			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[2];
+			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y];
 			//左
-			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[1];
-			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[2];
-			tmp_aGbDir[0].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[2].m_anBeanInfo[0] = 0;
+			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y];
+			tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[0]);
 			initCell(tmp_aGbDir[2]);
 			tmp_aGb2[0][0] = tmp_aGbDir[2].m_aGbDir4[0];
@@ -2545,8 +2545,8 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 7:// 上右
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[1], tmp_aGbDir[0].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[1], tmp_aGbDir[3].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2556,13 +2556,13 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=2;
 			
 			//上
-			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[1];
-			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[2];
+			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y];
 			//右
-			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[1];
-			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[2];
-			tmp_aGbDir[0].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[3].m_anBeanInfo[0] = 0;
+			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y];
+			tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[0]);
 			initCell(tmp_aGbDir[3]);
 			tmp_aGb2[0][1] = tmp_aGbDir[0].m_aGbDir4[0];
@@ -2576,8 +2576,8 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 8:// 下左
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[1], tmp_aGbDir[1].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[1], tmp_aGbDir[2].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2587,13 +2587,13 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=2;
 			
 			//下
-			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[1];
-			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[2];
+			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y];
 			//左
-			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[1];
-			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[2];
-			tmp_aGbDir[1].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[2].m_anBeanInfo[0] = 0;
+			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y];
+			tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[1]);
 			initCell(tmp_aGbDir[2]);
 			tmp_aGb2[0][0] = tmp_aGbDir[2].m_aGbDir4[0];
@@ -2607,8 +2607,8 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 9:// 下右
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[1], tmp_aGbDir[1].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[1], tmp_aGbDir[3].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2618,13 +2618,13 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=2;
 			
 			//下
-			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[1];
-			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[2];
+			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y];
 			//右
-			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[1];
-			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[2];
-			tmp_aGbDir[1].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[3].m_anBeanInfo[0] = 0;
+			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y];
+			tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[1]);
 			initCell(tmp_aGbDir[3]);
 			tmp_aGb2[0][1] = gb.m_aGbDir4[0];
@@ -2638,9 +2638,9 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 10:// 上左右
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[1], tmp_aGbDir[0].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[1], tmp_aGbDir[2].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[1], tmp_aGbDir[3].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2650,17 +2650,17 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=3;
 			
 			//上
-			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[1];
-			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[2];
+			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y];
 			//左
-			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[1];
-			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[2];
+			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y];
 			//右
-			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[1];
-			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[2];
-			tmp_aGbDir[0].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[2].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[3].m_anBeanInfo[0] = 0;
+			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y];
+			tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[0]);
 			initCell(tmp_aGbDir[2]);
 			initCell(tmp_aGbDir[3]);
@@ -2677,9 +2677,9 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 11:// 下左右
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[1], tmp_aGbDir[1].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[1], tmp_aGbDir[2].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[1], tmp_aGbDir[3].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2689,18 +2689,18 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=3;
 			
 			//下
-			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[1];
-			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[2];
+			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y];
 			//左
-			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[1];
-			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[2];
+			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y];
 			//右
-			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[1];
-			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[2];
+			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y];
 			
-			tmp_aGbDir[1].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[2].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[3].m_anBeanInfo[0] = 0;
+			tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[1]);
 			initCell(tmp_aGbDir[2]);
 			initCell(tmp_aGbDir[3]);
@@ -2717,9 +2717,9 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 12:// 上下左
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[1], tmp_aGbDir[0].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[1], tmp_aGbDir[1].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[1], tmp_aGbDir[2].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[2], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2729,17 +2729,17 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=3;
 			
 			//上
-			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[1];
-			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[2];
+			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y];
 			//下
-			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[1];
-			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[2];
+			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y];
 			//左
-			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[1];
-			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[2];
-			tmp_aGbDir[0].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[1].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[2].m_anBeanInfo[0] = 0;
+			ballDirection[2][0] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[2][1] = tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_Y];
+			tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[2].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[0]);
 			initCell(tmp_aGbDir[1]);
 			initCell(tmp_aGbDir[2]);
@@ -2756,9 +2756,9 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case 13:// 上下右
 			
-			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[1], tmp_aGbDir[0].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[1], tmp_aGbDir[1].m_anBeanInfo[2]));
-			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[1], tmp_aGbDir[3].m_anBeanInfo[2]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[0], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[1], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y]));
+			vector.add(new GameBeanAnimation(tmp_aGbDir[3], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X], tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y]));
 			
 			bean_size = vector.size();
 			for (int i = 0; i < bean_size; i++) {
@@ -2768,17 +2768,17 @@ public class MainGameScreen extends StandardScreen {
 			starNum -=3;
 			
 			//上
-			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[1];
-			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[2];
+			ballDirection[0][0] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[0][1] = tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_Y];
 			//下
-			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[1];
-			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[2];
+			ballDirection[1][0] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[1][1] = tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_Y];
 			//右
-			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[1];
-			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[2];
-			tmp_aGbDir[0].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[1].m_anBeanInfo[0] = 0;
-			tmp_aGbDir[3].m_anBeanInfo[0] = 0;
+			ballDirection[3][0] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_X];
+			ballDirection[3][1] = tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_Y];
+			tmp_aGbDir[0].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[1].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
+			tmp_aGbDir[3].m_anBeanInfo[GameBean.BEAN_COLOR_HV] = 0;
 			initCell(tmp_aGbDir[0]);
 			initCell(tmp_aGbDir[1]);
 			initCell(tmp_aGbDir[3]);
@@ -2796,7 +2796,7 @@ public class MainGameScreen extends StandardScreen {
 		default:
 			break;
 		}
-		gb.m_anBeanInfo[5] = 0;
+		gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 0;
 		return tmp_aGb2;
 	}
 	
