@@ -369,8 +369,8 @@ public class MainGameScreen extends StandardScreen {
 				matrix = new Matrix();
 				widthImageStarOld = bean[0].getWidth();
 				heightImageStarOld = bean[0].getHeight();
-				scaleWidth = (float)0.75;
-				scaleHeight = (float)0.75;
+				scaleWidth = 0.75f;
+				scaleHeight = 0.75f;
 				matrix.postScale(scaleWidth, scaleHeight);
 				resizedStarBitmap = new Bitmap[8];
 				for (int i = 0; i < 8; i++) {
@@ -386,8 +386,8 @@ public class MainGameScreen extends StandardScreen {
 				matrix = new Matrix();
 				widthImageStarOld = bean[0].getWidth();
 				heightImageStarOld = bean[0].getHeight();
-				scaleWidth = (float)0.6;
-				scaleHeight = (float)0.6;
+				scaleWidth = 0.6f;
+				scaleHeight = 0.6f;
 				matrix.postScale(scaleWidth, scaleHeight);
 				resizedStarBitmap = new Bitmap[8];
 				for (int i = 0; i < 8; i++) {
@@ -522,7 +522,7 @@ public class MainGameScreen extends StandardScreen {
 		m_MusicGame = "Sound/game.mp3";
 		MusicTools.createMusic(m_MusicGame);
 		if(isMusicOpen){
-			MusicTools.playMusic((m_MusicGame), true);
+			MusicTools.playMusic(m_MusicGame, true);
 		}
 		
 		hitMax = 0;
@@ -682,13 +682,12 @@ public class MainGameScreen extends StandardScreen {
 					// hit is the current streak and hitMax the best streak of this game. A miss
 					// resets hit.
 					hit++;
-					int hitInfo = hit;
-					if(hitInfo > hitMax){
-						hitMax = hitInfo;
+					if(hit > hitMax){
+						hitMax = hit;
 					}
 				}else {
 					if(isMusicOpen) {
-						MusicTools.playMusic((m_nMusicNo), false);
+						MusicTools.playMusic(m_nMusicNo, false);
 					}
 					if(GAME_MODE == GAME_ArcadeMode){
 						// In arcade mode a miss also costs 3 px of time bar.
@@ -817,11 +816,11 @@ public class MainGameScreen extends StandardScreen {
 			break;
 		case STOP02_05:
 			if(isMusicOpen){
-				isMusicOpen = false;;
+				isMusicOpen = false;
 				MusicTools.pauseAllMusic();
 			}else{
 				isMusicOpen = true;
-				MusicTools.playMusic((m_MusicGame), true);
+				MusicTools.playMusic(m_MusicGame, true);
 			}
 			break;
 		default:
@@ -894,12 +893,12 @@ public class MainGameScreen extends StandardScreen {
 			
 			System.out.println("音乐设置");
 			if(isMusicOpen){
-				isMusicOpen = false;;
+				isMusicOpen = false;
 				MusicTools.pauseAllMusic();
 				
 			}else{
 				isMusicOpen = true;
-				MusicTools.playMusic((m_MusicGame), true);
+				MusicTools.playMusic(m_MusicGame, true);
 			}
 			break;
 		default:
@@ -1792,7 +1791,7 @@ public class MainGameScreen extends StandardScreen {
 					g.drawImage(img_music[0], tmp_ArcadeModeCollisionXY[4][0], tmp_ArcadeModeCollisionXY[4][1], 4097);
 				}else{
 					g.drawImage(img_music[1], tmp_ArcadeModeCollisionXY[4][0], tmp_ArcadeModeCollisionXY[4][1], 4097);
-				};
+				}
 				break;
 			case GAME_ClassicMode:
 				stopPlayer.paint(g, DeviceConfig.WIDTH_HALF, DeviceConfig.HEIGHT_HALF);
@@ -1803,7 +1802,7 @@ public class MainGameScreen extends StandardScreen {
 					g.drawImage(img_music[0], stopInfo[5][0], stopInfo[5][1], 4097);
 				}else{
 					g.drawImage(img_music[1], stopInfo[5][0], stopInfo[5][1], 4097);
-				};
+				}
 				break;
 			default:
 				break;
@@ -2813,7 +2812,7 @@ public class MainGameScreen extends StandardScreen {
 	public void showNotify() {
 		super.showNotify();
 		if(isMusicOpen){
-			MusicTools.playMusic((m_MusicGame), true);
+			MusicTools.playMusic(m_MusicGame, true);
 		}
 	}
 
