@@ -38,13 +38,13 @@ import java.util.Vector;
 public class MainGameScreen extends StandardScreen {
 
 	// 音乐
-	private String m_nMusicOK; // 点击成功
-	private String m_nMusicNo; // 点击击失败
+	private String m_sMusicOK; // 点击成功
+	private String m_sMusicNo; // 点击击失败
 	
 	// 音效
 	private int m_nSoundBtn; // 点击按钮
 	
-	private String m_nMusicBtn; // 倒计时提示
+	private String m_sMusicBtn; // 倒计时提示
 	
 	private String m_MusicGame;//游戏音乐
 	
@@ -510,14 +510,14 @@ public class MainGameScreen extends StandardScreen {
 		
 		m_nSoundBtn = SoundTools.createSound("Sound/button.wav");
 
-		m_nMusicBtn = "Sound/time.mp3";
-		MusicTools.createMusic(m_nMusicBtn);
+		m_sMusicBtn = "Sound/time.mp3";
+		MusicTools.createMusic(m_sMusicBtn);
 		
-		m_nMusicOK = "Sound/clickOK.mp3";
-		MusicTools.createMusic(m_nMusicOK);
+		m_sMusicOK = "Sound/clickOK.mp3";
+		MusicTools.createMusic(m_sMusicOK);
 		
-		m_nMusicNo = "Sound/clickNo.mp3";
-		MusicTools.createMusic(m_nMusicNo);
+		m_sMusicNo = "Sound/clickNo.mp3";
+		MusicTools.createMusic(m_sMusicNo);
 		
 		m_MusicGame = "Sound/game.mp3";
 		MusicTools.createMusic(m_MusicGame);
@@ -542,9 +542,9 @@ public class MainGameScreen extends StandardScreen {
 
 	@Override
 	public void releaseRes() {
-		m_nMusicBtn = null;
-		m_nMusicOK = null;
-		m_nMusicNo = null;
+		m_sMusicBtn = null;
+		m_sMusicOK = null;
+		m_sMusicNo = null;
 		m_MusicGame = null;
 		
 		for (int i = 0; i < bean.length; i++) {
@@ -669,7 +669,7 @@ public class MainGameScreen extends StandardScreen {
 				isDrawLineMove = false;
 				if (m_aGb[tmp_nCellX][tmp_nCellY].m_anBeanInfo[GameBean.BEAN_STATUS] > 0) {
 					if(isMusicOpen) {
-						MusicTools.playMusic(m_nMusicOK, false);
+						MusicTools.playMusic(m_sMusicOK, false);
 					}
 					// Moves are spent only on successful taps.
 					moveMax--;
@@ -687,7 +687,7 @@ public class MainGameScreen extends StandardScreen {
 					}
 				}else {
 					if(isMusicOpen) {
-						MusicTools.playMusic(m_nMusicNo, false);
+						MusicTools.playMusic(m_sMusicNo, false);
 					}
 					if(GAME_MODE == GAME_ArcadeMode){
 						// In arcade mode a miss also costs 3 px of time bar.
@@ -1263,7 +1263,7 @@ public class MainGameScreen extends StandardScreen {
 					updataTime();
 					if(timeWidth <= 0){
 						if(isMusicOpen){
-							MusicTools.playMusic(m_nMusicBtn, false);
+							MusicTools.playMusic(m_sMusicBtn, false);
 						}
 						// The time bar has run out.
 						GAME_CURRENTSTATE = GAME_END;
@@ -1486,7 +1486,7 @@ public class MainGameScreen extends StandardScreen {
 			
 			if(timeWidth <= 15){
 				if(isMusicOpen){
-					MusicTools.playMusic(m_nMusicBtn,true);
+					MusicTools.playMusic(m_sMusicBtn,true);
 				}
 			}
 			
@@ -2805,7 +2805,7 @@ public class MainGameScreen extends StandardScreen {
 	public void hideNotify() {
 		super.hideNotify();
 		MusicTools.pauseMusic(m_MusicGame);
-		MusicTools.pauseMusic(m_nMusicBtn);
+		MusicTools.pauseMusic(m_sMusicBtn);
 	}
 
 	@Override
