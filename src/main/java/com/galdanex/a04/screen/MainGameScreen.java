@@ -455,10 +455,10 @@ public class MainGameScreen extends StandardScreen {
 		// Must follow the image scaling, because initLevelInfo reads resizedStarBitmap[0].
 		initLevelInfo();
 
-		// Header fields 2 and 4 give the move budget and the bean count. starNum counts down from
-		// the bean count as beans are removed.
-		moveMax = m_gld.m_anHeadInfo[2];
-		starNumMax = m_gld.m_anHeadInfo[4];
+		// The header gives the move budget and the bean count. starNum counts down from the bean
+		// count as beans are removed.
+		moveMax = m_gld.m_anHeadInfo[GameLevelData.HI_STEP];
+		starNumMax = m_gld.m_anHeadInfo[GameLevelData.HI_BEANS];
 		starNum = starNumMax;
 		
 		super.initAll();
@@ -658,7 +658,7 @@ public class MainGameScreen extends StandardScreen {
 		int tmp_nX = (int) event.getX();
 		int tmp_nY = (int) event.getY();
 		//碰地图区域
-		if (tmp_nX >= m_nStartX && tmp_nX <= m_nStartX + m_nCellW * m_gld.m_anHeadInfo[0] - 5 && tmp_nY >= m_nStartY
+		if (tmp_nX >= m_nStartX && tmp_nX <= m_nStartX + m_nCellW * m_gld.m_anHeadInfo[GameLevelData.HI_W] - 5 && tmp_nY >= m_nStartY
 				&& tmp_nY <= DeviceConfig.HEIGHT - DeviceConfig.HEIGHT % m_nCellH) {
 			// Cell indices from the offset into the board: 100 px right of m_nStartX with 53 px
 			// cells is column 1.
@@ -1507,8 +1507,8 @@ public class MainGameScreen extends StandardScreen {
 	 * test and never leaves GAME_PLAN.
 	 */
 	private void logicByLine() {
-		int tmp_nW = m_gld.m_anHeadInfo[0];
-		int tmp_nH = m_gld.m_anHeadInfo[1];
+		int tmp_nW = m_gld.m_anHeadInfo[GameLevelData.HI_W];
+		int tmp_nH = m_gld.m_anHeadInfo[GameLevelData.HI_H];
 		int j_L = (tmp_nW >> 1) - 1;
 		int j_R = tmp_nW >> 1;
 		if (j_L > 0 && j_R < tmp_nW - 1) {
@@ -1838,8 +1838,8 @@ public class MainGameScreen extends StandardScreen {
 	}
 	
 	private void drawProceed(Graphics g) {
-		int tmp_nW = m_gld.m_anHeadInfo[0];
-		int tmp_nH = m_gld.m_anHeadInfo[1];
+		int tmp_nW = m_gld.m_anHeadInfo[GameLevelData.HI_W];
+		int tmp_nH = m_gld.m_anHeadInfo[GameLevelData.HI_H];
 		for (int i = 0; i < tmp_nH; i++) {
 			for (int j = 0; j < tmp_nW; j++) {
 				int tmp_nColor = m_aGb[j][i].m_anBeanInfo[GameBean.BEAN_COLOR_HV];
@@ -1967,8 +1967,8 @@ public class MainGameScreen extends StandardScreen {
 	 * [5] its match code.
 	 */
 	private void initLevelInfo() {
-		int tmp_nW = m_gld.m_anHeadInfo[0];
-		int tmp_nH = m_gld.m_anHeadInfo[1];
+		int tmp_nW = m_gld.m_anHeadInfo[GameLevelData.HI_W];
+		int tmp_nH = m_gld.m_anHeadInfo[GameLevelData.HI_H];
 		vector = new Vector<GameBeanAnimation>();
 		m_aGb = new GameBean[tmp_nW][tmp_nH];
 		switch (m_gl.m_levelInfo[GameLevel.LEVEL_MAPSIZE]) {
@@ -2092,8 +2092,8 @@ public class MainGameScreen extends StandardScreen {
 		// and counts as colour 0, which never matches. The early returns fix the code once three
 		// or four sides are decided, because later tests would overwrite it.
 		gb.m_anBeanInfo[GameBean.BEAN_STATUS] = 0;// 重置
-		int tmp_nW = m_gld.m_anHeadInfo[0];
-		int tmp_nH = m_gld.m_anHeadInfo[1];
+		int tmp_nW = m_gld.m_anHeadInfo[GameLevelData.HI_W];
+		int tmp_nH = m_gld.m_anHeadInfo[GameLevelData.HI_H];
 		int tmp_nX = gb.m_anBeanInfo[GameBean.BEAN_CELL_X];
 		int tmp_nY = gb.m_anBeanInfo[GameBean.BEAN_CELL_Y];
 		int tmp_nUp = 0;
